@@ -1,0 +1,71 @@
+package abs.android.absoft.com;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+public class AdaptadorConfig extends ArrayAdapter<Class1>{
+	
+	Context contextInterno;
+	List<Class1> users;
+	TextView tview_1, tview_2, tview_3, tview_4, tview_5, tview_6, tview_7, tview_8,
+	tview_9, tview_10, tview_11, tview_12, tview_13, tview_14, tview_15;
+	String consec;
+	
+	public AdaptadorConfig(Context context, List<Class1> cmp) {
+		super(context, R.layout.adaptador_config, cmp);
+		this.contextInterno = context;
+		this.users = cmp;
+	}
+	
+	@Override
+	public View getView(int pos, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = (LayoutInflater) contextInterno.getSystemService(
+				Context.LAYOUT_INFLATER_SERVICE);
+		View rowView = inflater.inflate(R.layout.adaptador_config, parent, false);
+		tview_1 = (TextView) rowView.findViewById(R.id.tv_1);
+		tview_2 = (TextView) rowView.findViewById(R.id.tv_2);
+		tview_3 = (TextView) rowView.findViewById(R.id.tv_3);
+		tview_4 = (TextView) rowView.findViewById(R.id.tv_4);
+		tview_5 = (TextView) rowView.findViewById(R.id.tv_5);
+		tview_6 = (TextView) rowView.findViewById(R.id.tv_6);
+		tview_7 = (TextView) rowView.findViewById(R.id.tv_7);
+		tview_8 = (TextView) rowView.findViewById(R.id.tv_8);
+		tview_9 = (TextView) rowView.findViewById(R.id.tv_9);
+		tview_10 = (TextView) rowView.findViewById(R.id.tv_10);
+		tview_11 = (TextView) rowView.findViewById(R.id.tv_11);
+		tview_12 = (TextView) rowView.findViewById(R.id.tv_12);
+		tview_13 = (TextView) rowView.findViewById(R.id.tv_13);
+		tview_14 = (TextView) rowView.findViewById(R.id.tv_14);
+		tview_15 = (TextView) rowView.findViewById(R.id.tv_15);
+			
+			if("config".equalsIgnoreCase("" + users.get(pos).getrow13f())){
+				
+				tview_1.setText("" + users.get(pos).getrow1f());
+				tview_2.setText("" + users.get(pos).getrow2f());
+				tview_3.setText("" + users.get(pos).getrow3f());
+				tview_4.setText("" + users.get(pos).getrow4f());
+				tview_5.setText("" + users.get(pos).getrow5f());
+				tview_6.setText("" + users.get(pos).getrow6f());
+				tview_7.setText("" + users.get(pos).getrow7f());
+				tview_8.setText("" + users.get(pos).getrow8f());
+				tview_9.setText("" + users.get(pos).getrow9f());
+				tview_10.setText("" + users.get(pos).getrow10f());
+				tview_11.setText("" + users.get(pos).getrow11f());
+				tview_12.setText("" + users.get(pos).getrow12f());
+				tview_14.setText("" + users.get(pos).getrow14f());
+				
+				tview_13.setVisibility(View.GONE);
+				tview_14.setVisibility(View.GONE);
+				tview_15.setVisibility(View.GONE);
+			}
+						
+		return rowView;
+	}
+
+}
