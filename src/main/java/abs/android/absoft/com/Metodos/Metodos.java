@@ -301,6 +301,11 @@ public class Metodos{
         return fecha;
     }
 
+    /** The server address (host:port) set by the system property "servidor"; unset, the code's own address. */
+    public static String servidor(String fijo) {
+        return System.getProperty("servidor", fijo);
+    }
+
     public static String verificarServer(Context context){
         String elRetorno = "";
         SqllocalConjunto Sqllocalerd = new SqllocalConjunto(context, "bdconjunto", null);
@@ -331,7 +336,7 @@ public class Metodos{
                             c.getString(1) + String.valueOf((char) 172) +
                             c.getString(2) + String.valueOf((char) 172) +
                             c.getString(3) + String.valueOf((char) 172) +
-                            c.getString(4) + String.valueOf((char) 172) + numeroserver +
+                            c.getString(4) + String.valueOf((char) 172) + servidor(numeroserver) +
                             String.valueOf((char) 172) + "http://";
                 } while (c.moveToNext());
                 c.close();
@@ -343,7 +348,7 @@ public class Metodos{
                 elRetorno = "0" + String.valueOf((char) 172) + "1" + String.valueOf((char) 172) +
                         "2" + String.valueOf((char) 172) + "3" + String.valueOf((char) 172) +
                         "1" + "*00:00:00:00:00:00*" + "N" + "*FP_1*FC_1*58*0010000000040001*1*" +
-                        String.valueOf((char) 172) + "203.0.113.1" + String.valueOf((char) 172)
+                        String.valueOf((char) 172) + servidor("203.0.113.1") + String.valueOf((char) 172)
                         + "http://";
             }
         }

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for Google's App Indexing API (no longer served): a plain value builder for the one method
+ * that builds a page description (Activity_thankyou.getIndexApiAction, which nothing calls).
+ */
+package com.google.android.gms.appindexing;
+
+import android.net.Uri;
+
+public class Thing {
+    final String name;
+    final Uri url;
+
+    Thing(String name, Uri url) {
+        this.name = name;
+        this.url = url;
+    }
+
+    public static class Builder {
+        private String name;
+        private Uri url;
+
+        public Builder setName(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder setUrl(Uri url) {
+            this.url = url;
+            return this;
+        }
+
+        public Thing build() {
+            return new Thing(name, url);
+        }
+    }
+}
