@@ -362,7 +362,7 @@ public class Activity_mult_scan extends Activity {
         lista_1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //obtengo Item de la lista de donde se hará el clic
-                OrderReport item = (OrderReport) parent.getItemAtPosition(position);
+                Class1 item = (Class1) parent.getItemAtPosition(position);
                 codbarcode = "" + item.getmesdf().toString(); //columna 1 de tabla SQLite
                 crearDialogSelect2();
             }
@@ -662,11 +662,11 @@ public class Activity_mult_scan extends Activity {
         database = invwizard.getReadableDatabase();
         if (database != null) {
             Cursor c = database.rawQuery("Select Code1, Code2, CONSEC From MultiScan Where Company=? and PTO =? and DOCUMENT=? Order by CONSEC Desc", parametros);
-            List<OrderReport> orderreports = new ArrayList<OrderReport>();
+            List<Class1> orderreports = new ArrayList<Class1>();
             items = 0;
             if (c.moveToFirst()) {
                 do {
-                    orderreports.add(new OrderReport(c.getString(0), c.getString(1), c.getString(2)));
+                    orderreports.add(new Class1(c.getString(0), c.getString(1), c.getString(2)));
                     items++;
                 } while (c.moveToNext());
                 AdaptadorList12 adapter = new AdaptadorList12(this, orderreports);
@@ -684,7 +684,7 @@ public class Activity_mult_scan extends Activity {
         if (database != null) {
             database.delete("MultiScan", null, null);
             database.close();
-            ArrayList<OrderReport> orderreports = new ArrayList<OrderReport>();
+            ArrayList<Class1> orderreports = new ArrayList<Class1>();
             AdaptadorList12 adapter = new AdaptadorList12(this, orderreports);
             lista_1.setAdapter(adapter);
             tview_total.setText("0");
@@ -879,7 +879,7 @@ public class Activity_mult_scan extends Activity {
 
                 //traer codigos guardados en el servidor
                 int cantidadCampos = detalle.getPropertyCount();
-                OrderReport[] orders = new OrderReport[cantidadCampos];
+                Class1[] orders = new Class1[cantidadCampos];
                 for (int i = 0; i < cantidadCampos; i++) {
                     SoapObject ic = (SoapObject) detalle.getProperty(i);
                     contador23 = (((i * 100) / cantidadCampos) + 10);

@@ -330,6 +330,41 @@ public class Class1 {
  public Class1(String row1f,String row2f,String row3f,String row4f,String row5f,String row6f,String row7f,String row8f,
 		 String row9f,String row10f,String row11f,String row12f,String row13f,String row14f,String row15f,
 		 String row16f,String row17f,String row18f,String row19f,String row20f,
+		 String row21f,String row22f,String row23f,String row24f,String row25f,String row26f,String row27f){
+
+		this.row1f = row1f;
+		this.row2f = row2f;
+		this.row3f = row3f;
+		this.row4f = row4f;
+		this.row5f = row5f;
+		this.row6f = row6f;
+		this.row7f = row7f;
+		this.row8f = row8f;
+		this.row9f = row9f;
+		this.row10f = row10f;
+		this.row11f = row11f;
+		this.row12f = row12f;
+		this.row13f = row13f;
+		this.row14f = row14f;
+		this.row15f = row15f;
+		this.row16f = row16f;
+		this.row17f = row17f;
+		this.row18f = row18f;
+		this.row19f = row19f;
+		this.row20f = row20f;
+		this.row21f = row21f;
+		this.row22f = row22f;
+		this.row23f = row23f;
+		this.row24f = row24f;
+		this.row25f = row25f;
+		this.row26f = row26f;
+		this.row27f = row27f;
+		
+	}
+ 
+ public Class1(String row1f,String row2f,String row3f,String row4f,String row5f,String row6f,String row7f,String row8f,
+		 String row9f,String row10f,String row11f,String row12f,String row13f,String row14f,String row15f,
+		 String row16f,String row17f,String row18f,String row19f,String row20f,
 		 String row21f,String row22f,String row23f,String row24f,String row25f,String row26f,String row27f,String row28f,String row29f,
 		 String row30f,String row31f,String row32f,String row33f,String row34f,String row35f){
 

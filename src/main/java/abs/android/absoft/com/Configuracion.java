@@ -87,7 +87,7 @@ public class Configuracion extends ComponentActivity {
     File pdfFolder,pdfFolder2;
     SqllocalConjunto invwizard;
     SQLiteDatabase database;
-    List<OrderReport> productosList = new ArrayList<OrderReport>();
+    List<Class1> productosList = new ArrayList<Class1>();
     String guide="N";
     String servhtt = "http://";
     private MiTareaAsincronaDialog tarea2;
@@ -268,7 +268,7 @@ public class Configuracion extends ComponentActivity {
         lst_1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                OrderReport ofdselected = (OrderReport)parent.getItemAtPosition(position);
+                Class1 ofdselected = (Class1)parent.getItemAtPosition(position);
                 tc=""+ofdselected.getrow1f();
                 desde = ""+ofdselected.getrow2f();
                 hasta =""+ofdselected.getrow3f();
@@ -1157,10 +1157,10 @@ public class Configuracion extends ComponentActivity {
 
 
 public void queryLogo(){
-    final String NAMESPACE = "http://203.0.113.10/webService_21/";
+    final String NAMESPACE = "http://" + Metodos.servidor("203.0.113.10") + "/webService_21/";
     final String METHOD_NAME = "Read_img";
-    final String SOAP_ACTION = "http://203.0.113.10/webService_21/Read_img";
-    final String URL = "http://203.0.113.10/webService_21/WebService_FE_21.asmx";
+    final String SOAP_ACTION = "http://" + Metodos.servidor("203.0.113.10") + "/webService_21/Read_img";
+    final String URL = "http://" + Metodos.servidor("203.0.113.10") + "/webService_21/WebService_FE_21.asmx";
     SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
     request.addProperty("camp1", "");
     request.addProperty("camp2", actualCompany);
@@ -1206,7 +1206,7 @@ public void queryLogo(){
                 reconteo();
                 int aux=0;
                 aux = resultado_xml.getPropertyCount();
-                OrderReport[] Ord = new OrderReport[aux];
+                Class1[] Ord = new Class1[aux];
                 for(int i=0; i<aux;i++) {
                     contador23= (((i*100)/aux))+10;
                     reconteo();
@@ -1218,7 +1218,7 @@ public void queryLogo(){
                         sel=msgb147;
                     }
                     String fecha=ic.getProperty(7).toString().substring(0,4)+"/"+ic.getProperty(7).toString().substring(4,6)+"/"+ic.getProperty(7).toString().substring(6,8);
-                    productosList.add(new OrderReport(ic.getProperty(0).toString(), ic.getProperty(1).toString(),ic.getProperty(2).toString() , ic.getProperty(3).toString() , ic.getProperty(4).toString() ,
+                    productosList.add(new Class1(ic.getProperty(0).toString(), ic.getProperty(1).toString(),ic.getProperty(2).toString() , ic.getProperty(3).toString() , ic.getProperty(4).toString() ,
                             ic.getProperty(5).toString(),sel,fecha,ic.getProperty(8).toString(),ic.getProperty(9).toString(),ic.getProperty(10).toString(), ic.getProperty(11).toString(),"config",ic.getProperty(11).toString(),ic.getProperty(12).toString()));
 
                 }
