@@ -650,7 +650,7 @@ private void enviarGcmLandCircle() {
    
     try {
 
-        URL url = new URL("http://203.0.113.10:90/Api/Clientes/SR0187");
+        URL url = new URL("http://" + Metodos.servidor("203.0.113.10:90") + "/Api/Clientes/SR0187");
 
         conn = (HttpURLConnection)url.openConnection();
 

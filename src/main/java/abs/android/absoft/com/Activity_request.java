@@ -1,5 +1,7 @@
 package abs.android.absoft.com;
 
+import abs.android.absoft.com.Metodos.Metodos;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -249,7 +251,7 @@ public class Activity_request extends Activity {
         }
 
         // Creamos el objeto request con los parametros
-        SoapObject request = new SoapObject("http://203.0.113.10/", "CR0032N");
+        SoapObject request = new SoapObject("http://" + Metodos.servidor("203.0.113.10") + "/", "CR0032N");
 
         Log.i("Warf", "1: "+camp1.getText().toString());
         Log.i("Warf", "2: "+camp2.getText().toString());
@@ -274,11 +276,11 @@ public class Activity_request extends Activity {
         sobre.setOutputSoapObject(request);
 
         // Creamos el transporte
-        HttpTransportSE transporte = new HttpTransportSE("http://203.0.113.10/service/ServicioRes.asmx");
+        HttpTransportSE transporte = new HttpTransportSE("http://" + Metodos.servidor("203.0.113.10") + "/service/ServicioRes.asmx");
 
         // Hacemos la llamada
         try {
-            transporte.call("http://203.0.113.10/CR0032N", sobre);
+            transporte.call("http://" + Metodos.servidor("203.0.113.10") + "/CR0032N", sobre);
             // Obtenemos la respuesta
             SoapPrimitive response =(SoapPrimitive) sobre.getResponse();
 

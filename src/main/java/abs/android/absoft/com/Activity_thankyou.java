@@ -1,5 +1,7 @@
 package abs.android.absoft.com;
 
+import abs.android.absoft.com.Metodos.Metodos;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -310,10 +312,10 @@ public class Activity_thankyou extends Activity {
         }
 
         private void Verifymail() {
-            String NAMESPACE = "http://203.0.113.10/";
+            String NAMESPACE = "http://" + Metodos.servidor("203.0.113.10") + "/";
             String METHOD_NAME = "Cr0025";
-            String URL = "http://203.0.113.10/servicio/ServicioApp.asmx";
-            String SOAP_ACTION = "http://203.0.113.10/Cr0025";
+            String URL = "http://" + Metodos.servidor("203.0.113.10") + "/servicio/ServicioApp.asmx";
+            String SOAP_ACTION = "http://" + Metodos.servidor("203.0.113.10") + "/Cr0025";
 
             SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
 
@@ -356,10 +358,10 @@ public class Activity_thankyou extends Activity {
         }
 
         private void createcompany() {
-            String NAMESPACE = "http://203.0.113.10/";
+            String NAMESPACE = "http://" + Metodos.servidor("203.0.113.10") + "/";
             String METHOD_NAME = "Cr0023";
-            String URL = "http://203.0.113.10/servicio/ServicioApp.asmx";
-            String SOAP_ACTION = "http://203.0.113.10/Cr0023";
+            String URL = "http://" + Metodos.servidor("203.0.113.10") + "/servicio/ServicioApp.asmx";
+            String SOAP_ACTION = "http://" + Metodos.servidor("203.0.113.10") + "/Cr0023";
 
             SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
 

@@ -1,5 +1,7 @@
 package abs.android.absoft.com;
 
+import abs.android.absoft.com.Metodos.Metodos;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -262,9 +264,9 @@ public class Activity_tutorial extends Activity {
 		// Asks the web service for the video URL and opens it
 		public void vervideo(){
         	
-    		String NAMESPACE = "http://pos-service.example/";
+    		String NAMESPACE = "http://" + Metodos.servidor("pos-service.example") + "/";
     		String METHOD_NAME = "Cr0033";
-    		String SOAP_ACTION = "http://pos-service.example/"+METHOD_NAME;
+    		String SOAP_ACTION = "http://" + Metodos.servidor("pos-service.example") + "/"+METHOD_NAME;
     		SoapObject request = null;
     			request = new SoapObject(NAMESPACE, METHOD_NAME);
 
@@ -275,7 +277,7 @@ public class Activity_tutorial extends Activity {
     			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
     			envelope.dotNet=true;
     			envelope.setOutputSoapObject(request);
-    			HttpTransportSE transport = new HttpTransportSE("http://pos-service.example/service/ServicioRes.asmx");
+    			HttpTransportSE transport = new HttpTransportSE("http://" + Metodos.servidor("pos-service.example") + "/service/ServicioRes.asmx");
     			Object output = null;
     			String st;
     				try {

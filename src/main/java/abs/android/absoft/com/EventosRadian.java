@@ -508,7 +508,7 @@ public class EventosRadian extends Activity {
             }
         }
         private void cargarAD() {
-            SoapObject request = new SoapObject("http://203.0.113.10/webService_21/", "extrae_info_attachmentDocument");
+            SoapObject request = new SoapObject("http://" + Metodos.servidor("203.0.113.10") + "/webService_21/", "extrae_info_attachmentDocument");
             request.addProperty("camp1", actualCompany);
             request.addProperty("camp2", zipB64);
             request.addProperty("camp3", "YOUR_SERVICE_KEY");
@@ -520,13 +520,13 @@ public class EventosRadian extends Activity {
             SoapSerializationEnvelope envoltura = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envoltura.dotNet = true;
             envoltura.setOutputSoapObject(request);
-            HttpTransportSE transporteMail = new HttpTransportSE("http://203.0.113.10/webService_21/WebService_FE_21.asmx");
+            HttpTransportSE transporteMail = new HttpTransportSE("http://" + Metodos.servidor("203.0.113.10") + "/webService_21/WebService_FE_21.asmx");
 
             contador23=10;
             msgboxfinal = option34;
             reconteo(); // Actualiza contador
             try {
-                transporteMail.call("http://203.0.113.10/webService_21/extrae_info_attachmentDocument", envoltura);
+                transporteMail.call("http://" + Metodos.servidor("203.0.113.10") + "/webService_21/extrae_info_attachmentDocument", envoltura);
                 SoapObject resultadosProductos_xml = (SoapObject) envoltura.getResponse();
                 SoapObject objSub = ((SoapObject) resultadosProductos_xml.getProperty(0));
 
@@ -542,7 +542,7 @@ public class EventosRadian extends Activity {
             }
         }
         private void queryDatosRadian() {
-            SoapObject request = new SoapObject("http://203.0.113.20/webService_21/", "Radian_3");
+            SoapObject request = new SoapObject("http://" + Metodos.servidor("203.0.113.20") + "/webService_21/", "Radian_3");
             request.addProperty("camp1", actualCompany);
             request.addProperty("camp8", "YOUR_SERVICE_KEY");
             request.addProperty("campS", SWB);
@@ -550,9 +550,9 @@ public class EventosRadian extends Activity {
             SoapSerializationEnvelope envoltura = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envoltura.dotNet = true;
             envoltura.setOutputSoapObject(request);
-            HttpTransportSE transporteMail = new HttpTransportSE("http://203.0.113.20/webService_21/WebService3_NE_22.asmx");
+            HttpTransportSE transporteMail = new HttpTransportSE("http://" + Metodos.servidor("203.0.113.20") + "/webService_21/WebService3_NE_22.asmx");
             try {
-                transporteMail.call("http://203.0.113.20/webService_21/Radian_3", envoltura);
+                transporteMail.call("http://" + Metodos.servidor("203.0.113.20") + "/webService_21/Radian_3", envoltura);
                 SoapObject resultadosProductos_xml = (SoapObject) envoltura.getResponse();
                 SoapObject objSub = ((SoapObject) resultadosProductos_xml.getProperty(0));
 
@@ -568,7 +568,7 @@ public class EventosRadian extends Activity {
             }
         }
         private void cargarEvento() {
-            SoapObject request = new SoapObject("http://203.0.113.20/webService_21/", "Radian_4");
+            SoapObject request = new SoapObject("http://" + Metodos.servidor("203.0.113.20") + "/webService_21/", "Radian_4");
             request.addProperty("camp1", docRadian);
             request.addProperty("camp2", actualCompany);
             request.addProperty("camp4", Code_evento);
@@ -581,12 +581,12 @@ public class EventosRadian extends Activity {
             SoapSerializationEnvelope envoltura = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envoltura.dotNet = true;
             envoltura.setOutputSoapObject(request);
-            HttpTransportSE transporteMail = new HttpTransportSE("http://203.0.113.20/webService_21/WebService3_NE_22.asmx");
+            HttpTransportSE transporteMail = new HttpTransportSE("http://" + Metodos.servidor("203.0.113.20") + "/webService_21/WebService3_NE_22.asmx");
             contador23=10;
             msgboxfinal = option34;
             reconteo(); // Actualiza contador
             try {
-                transporteMail.call("http://203.0.113.20/webService_21/Radian_4", envoltura);
+                transporteMail.call("http://" + Metodos.servidor("203.0.113.20") + "/webService_21/Radian_4", envoltura);
                 SoapObject resultadosProductos_xml = (SoapObject) envoltura.getResponse();
                 SoapObject objSub = ((SoapObject) resultadosProductos_xml.getProperty(0));
 

@@ -153,7 +153,7 @@ public class MainActivity extends Activity
     public void onCreate(Bundle savedInstanceState) {
         registrado="NO"; userNatilla="NO";
         actualCompany=""; all_comment="";
-        servidor = "server.example"; bloqueado = "S";
+        servidor = Metodos.servidor("server.example"); bloqueado = "S";
         servhtt = "http://";
         guia = ""; T_E = ""; gcm = ""; modo = "";
 
@@ -763,7 +763,7 @@ public class MainActivity extends Activity
             database.close();
             verificar_server();
         }
-        servidor = "203.0.113.10";
+        servidor = Metodos.servidor("203.0.113.10");
         servhtt = "http://";
     }
 
@@ -778,7 +778,7 @@ public class MainActivity extends Activity
             database.close();
             verificar_server();
         }
-        servidor = "203.0.113.11";
+        servidor = Metodos.servidor("203.0.113.11");
         servhtt = "http://";
     }
 
@@ -793,7 +793,7 @@ public class MainActivity extends Activity
             database.close();
             verificar_server();
         }
-        servidor = "203.0.113.12";
+        servidor = Metodos.servidor("203.0.113.12");
         servhtt = "http://";
     }
 
