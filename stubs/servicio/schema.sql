@@ -70,3 +70,160 @@ CREATE TABLE help_video (
 );
 INSERT INTO help_video (code, url)
   SELECT CAST(X AS VARCHAR), 'http://company.example/videos/' || X FROM SYSTEM_RANGE(1, 99);
+
+-- Shared master and document tables (soap-calls.md §7). Each is used by several entity classes; a class
+-- that needs another column adds it here. Codes the server issues come from the sequences, without the
+-- company prefix.
+CREATE SEQUENCE party_seq START WITH 1;
+-- Customers (role C) and suppliers (role P). price_type D/X/3.
+CREATE TABLE party (
+  company VARCHAR(6) NOT NULL,
+  code VARCHAR(20) NOT NULL,
+  role CHAR(1) NOT NULL,
+  nit VARCHAR(40) NOT NULL DEFAULT '',
+  name VARCHAR(120) NOT NULL DEFAULT '',
+  price_type VARCHAR(2) NOT NULL DEFAULT 'D',
+  email VARCHAR(120) NOT NULL DEFAULT '',
+  phone1 VARCHAR(40) NOT NULL DEFAULT '',
+  phone2 VARCHAR(40) NOT NULL DEFAULT '',
+  address VARCHAR(200) NOT NULL DEFAULT '',
+  extra7 VARCHAR(200) NOT NULL DEFAULT '',
+  tax_regime VARCHAR(10) NOT NULL DEFAULT '',
+  municipality VARCHAR(20) NOT NULL DEFAULT '',
+  fe1 VARCHAR(80) NOT NULL DEFAULT '',
+  fe2 VARCHAR(80) NOT NULL DEFAULT '',
+  fe3 VARCHAR(80) NOT NULL DEFAULT '',
+  fe4 VARCHAR(80) NOT NULL DEFAULT '',
+  fe5 VARCHAR(80) NOT NULL DEFAULT '',
+  created_by VARCHAR(120) NOT NULL DEFAULT '',
+  PRIMARY KEY (company, code)
+);
+
+CREATE SEQUENCE product_seq START WITH 1;
+CREATE TABLE product (
+  company VARCHAR(6) NOT NULL,
+  code VARCHAR(20) NOT NULL,
+  descr VARCHAR(120) NOT NULL,
+  observ VARCHAR(300) NOT NULL DEFAULT '',
+  price1 DECIMAL(18,2) NOT NULL DEFAULT 0,
+  price2 DECIMAL(18,2) NOT NULL DEFAULT 0,
+  price3 DECIMAL(18,2) NOT NULL DEFAULT 0,
+  group1 VARCHAR(60) NOT NULL DEFAULT '',
+  group2 VARCHAR(60) NOT NULL DEFAULT '',
+  group3 VARCHAR(60) NOT NULL DEFAULT '',
+  iva DECIMAL(8,2) NOT NULL DEFAULT 0,
+  reference VARCHAR(60) NOT NULL DEFAULT '',
+  tax_type VARCHAR(20) NOT NULL DEFAULT '',
+  brand VARCHAR(60) NOT NULL DEFAULT '',
+  model VARCHAR(60) NOT NULL DEFAULT '',
+  discount DECIMAL(8,2) NOT NULL DEFAULT 0,
+  active CHAR(1) NOT NULL DEFAULT 'S',
+  stock_qty DECIMAL(18,2) NOT NULL DEFAULT 0,
+  last_cost DECIMAL(18,2) NOT NULL DEFAULT 0,
+  PRIMARY KEY (company, code)
+);
+
+-- Add-on notes of a product (Cr0062-Cr0065).
+CREATE TABLE product_note (
+  id IDENTITY PRIMARY KEY,
+  company VARCHAR(6) NOT NULL,
+  product_code VARCHAR(20) NOT NULL,
+  text VARCHAR(200) NOT NULL,
+  code_cliente VARCHAR(20) NOT NULL DEFAULT '',
+  valor1 DECIMAL(18,2) NOT NULL DEFAULT 0
+);
+
+-- Serial/IMEI codes per document and product.
+CREATE TABLE serial_code (
+  id IDENTITY PRIMARY KEY,
+  company VARCHAR(6) NOT NULL,
+  doc_number VARCHAR(20) NOT NULL,
+  product_code VARCHAR(20) NOT NULL,
+  code1 VARCHAR(80) NOT NULL,
+  code2 VARCHAR(80) NOT NULL DEFAULT '',
+  status CHAR(1) NOT NULL DEFAULT 'A'
+);
+
+-- Document types and numbering ranges.
+CREATE TABLE doc_type (
+  company VARCHAR(6) NOT NULL,
+  t_c VARCHAR(10) NOT NULL,
+  num_ini INT NOT NULL DEFAULT 1,
+  num_fin INT NOT NULL DEFAULT 999999,
+  next_no INT NOT NULL DEFAULT 1,
+  res VARCHAR(200) NOT NULL DEFAULT '',
+  copias INT NOT NULL DEFAULT 1,
+  iva DECIMAL(10,2) NOT NULL DEFAULT 0,
+  sel_default CHAR(1) NOT NULL DEFAULT 'N',
+  vigencia VARCHAR(8) NOT NULL DEFAULT '',
+  texto1 VARCHAR(200) NOT NULL DEFAULT '',
+  texto2 VARCHAR(200) NOT NULL DEFAULT '',
+  texto3 VARCHAR(200) NOT NULL DEFAULT '',
+  titulo VARCHAR(200) NOT NULL DEFAULT '',
+  neifra VARCHAR(60) NOT NULL DEFAULT '',
+  cons_local INT NOT NULL DEFAULT 0,
+  hab_posmobile CHAR(1) NOT NULL DEFAULT 'S',
+  PRIMARY KEY (company, t_c)
+);
+
+CREATE SEQUENCE account_seq START WITH 1;
+-- Expense accounts ("Cuenta").
+CREATE TABLE account (
+  company VARCHAR(6) NOT NULL,
+  code VARCHAR(20) NOT NULL,
+  descr VARCHAR(120) NOT NULL,
+  nature VARCHAR(2) NOT NULL DEFAULT 'D',
+  extra VARCHAR(120) NOT NULL DEFAULT '',
+  PRIMARY KEY (company, code)
+);
+
+-- Banks and cash boxes.
+CREATE TABLE bank (
+  company VARCHAR(6) NOT NULL,
+  doc VARCHAR(20) NOT NULL,
+  name VARCHAR(120) NOT NULL DEFAULT '',
+  extra VARCHAR(120) NOT NULL DEFAULT '',
+  PRIMARY KEY (company, doc)
+);
+
+-- Every document (order, sale, purchase, adjustment, nc, nd, expense, receipt, payment, advances, crosses,
+-- transfer, cash_move, loan, loan_payment) with its lines.
+CREATE SEQUENCE document_seq START WITH 1;
+CREATE TABLE document (
+  sys_id BIGINT PRIMARY KEY,
+  company VARCHAR(6) NOT NULL,
+  kind VARCHAR(20) NOT NULL,
+  t_c VARCHAR(10) NOT NULL DEFAULT '',
+  number VARCHAR(20) NOT NULL DEFAULT '',
+  doc_date VARCHAR(20) NOT NULL DEFAULT '',
+  party_code VARCHAR(20) NOT NULL DEFAULT '',
+  nit VARCHAR(40) NOT NULL DEFAULT '',
+  bank_from VARCHAR(20) NOT NULL DEFAULT '',
+  bank_to VARCHAR(20) NOT NULL DEFAULT '',
+  total DECIMAL(18,2) NOT NULL DEFAULT 0,
+  iva DECIMAL(18,2) NOT NULL DEFAULT 0,
+  freight DECIMAL(18,2) NOT NULL DEFAULT 0,
+  credit_days INT NOT NULL DEFAULT 0,
+  supplier_invoice VARCHAR(40) NOT NULL DEFAULT '',
+  ref_number VARCHAR(40) NOT NULL DEFAULT '',
+  observation VARCHAR(400) NOT NULL DEFAULT '',
+  table_no VARCHAR(20) NOT NULL DEFAULT '',
+  user_email VARCHAR(120) NOT NULL DEFAULT '',
+  printed CHAR(1) NOT NULL DEFAULT 'N',
+  annulled CHAR(1) NOT NULL DEFAULT 'N',
+  annul_cause VARCHAR(200) NOT NULL DEFAULT ''
+);
+CREATE TABLE document_line (
+  sys_id BIGINT NOT NULL,
+  line_no INT NOT NULL,
+  product_code VARCHAR(20) NOT NULL DEFAULT '',
+  account VARCHAR(20) NOT NULL DEFAULT '',
+  qty DECIMAL(18,2) NOT NULL DEFAULT 0,
+  price DECIMAL(18,2) NOT NULL DEFAULT 0,
+  iva DECIMAL(8,2) NOT NULL DEFAULT 0,
+  dato1 VARCHAR(200) NOT NULL DEFAULT '',
+  dato2 VARCHAR(200) NOT NULL DEFAULT '',
+  comment VARCHAR(200) NOT NULL DEFAULT '',
+  delivered CHAR(1) NOT NULL DEFAULT 'N',
+  PRIMARY KEY (sys_id, line_no)
+);
