@@ -5,7 +5,8 @@
  * in the Body (per service path), binds the parameters by element name (a missing one reads as "") and
  * answers in the .NET shapes the app reads: <XResponse xmlns="ns"><XResult>...</XResult></XResponse>,
  * where the result is text or a list of rows whose fields are all emitted, in order. An unknown method, bad
- * input or an error in a method is answered with a SOAP Fault (HTTP 500).
+ * input or an error in a method is answered with a SOAP Fault (HTTP 500). The REST path (SR0187) takes
+ * form fields and answers a line of text (HTTP 200), or the message of bad input (HTTP 400).
  *
  * Methods live in classes by entity (Cuentas, Empresa, ...); each registers its methods with registrar().
  */
@@ -23,6 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -59,6 +61,7 @@ public final class Servidor {
     private final HttpServer http;
     private final Connection db;
     private final Map<String, Map<String, Metodo>> servicios = new HashMap<>();
+    private final Map<String, Metodo> rest = new HashMap<>();
 
     private Servidor(int port) throws IOException, SQLException {
         db = new org.h2.Driver().connect("jdbc:h2:mem:servicio-" + UUID.randomUUID(), new Properties());
@@ -70,10 +73,19 @@ public final class Servidor {
             servicios.put(ruta, metodos);
             http.createContext(ruta, ex -> soap(ex, metodos));
         }
-        http.createContext(REST_SR0187, ex -> responder(ex, 404, "text/plain; charset=utf-8", "No encontrado"));
+        http.createContext(REST_SR0187, ex -> formulario(ex, rest.get(REST_SR0187)));
 
         Cuentas.registrar(this);
+        Compras.registrar(this);
+        Radian.registrar(this);
         Empresa.registrar(this);
+        Sincronizacion.registrar(this);
+        Maestros.registrar(this);
+        Productos.registrar(this);
+        Pedidos.registrar(this);
+        Mesas.registrar(this);
+        Terceros.registrar(this);
+        Caja.registrar(this);
     }
 
     /** Starts the server on 127.0.0.1:a[0] and blocks. */
@@ -103,14 +115,19 @@ public final class Servidor {
         }
     }
 
-    /** The database the methods read and write. */
-    Connection db() {
+    /** The database the methods read and write (the tests read what a method stored). */
+    public Connection db() {
         return db;
     }
 
     /** Adds a method to a service path (SERVICIO_RES, SERVICIO_APP, WEB_SERVICE_21). */
     void registrar(String servicio, String nombre, Metodo metodo) {
         servicios.get(servicio).put(nombre, metodo);
+    }
+
+    /** Adds the method that answers a REST path (REST_SR0187): the form fields in, a line of text out. */
+    void registrarRest(String ruta, Metodo metodo) {
+        rest.put(ruta, metodo);
     }
 
     private void crearEsquema() throws IOException, SQLException {
@@ -182,6 +199,32 @@ public final class Servidor {
         } catch (Exception e) {
             String mensaje = e.getMessage() == null ? e.toString() : e.getMessage();
             responder(ex, 500, tipoDe(soap12), sobre(soap12, falla(soap12, mensaje)));
+        }
+    }
+
+    /**
+     * A form-encoded POST to a REST path: the fields by name to its method; 200 with its answer, 400 with
+     * the message of bad input.
+     */
+    private static void formulario(HttpExchange ex, Metodo metodo) throws IOException {
+        if (metodo == null || !"POST".equals(ex.getRequestMethod())) {
+            responder(ex, 404, "text/plain; charset=utf-8", "No encontrado");
+            return;
+        }
+        Map<String, String> p = new Parametros();
+        try (InputStream in = ex.getRequestBody()) {
+            for (String campo : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                int igual = campo.indexOf('=');
+                if (igual > 0) {
+                    p.put(URLDecoder.decode(campo.substring(0, igual), StandardCharsets.UTF_8),
+                            URLDecoder.decode(campo.substring(igual + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        try {
+            responder(ex, 200, "text/plain; charset=utf-8", String.valueOf(metodo.atender(p)));
+        } catch (Exception e) {
+            responder(ex, 400, "text/plain; charset=utf-8", e.getMessage() == null ? e.toString() : e.getMessage());
         }
     }
 

@@ -45,11 +45,14 @@ CREATE TABLE company (
   bono_pendiente DECIMAL(14,2) NOT NULL DEFAULT 0,
   bono_activo DECIMAL(14,2) NOT NULL DEFAULT 0,
   app_version VARCHAR(40) NOT NULL,
-  created DATE NOT NULL
+  created DATE NOT NULL,
+  -- the company logo as base64 (Read_img); the app holds no writer for it
+  logo CLOB
 );
 
 -- Users who log in (Vefsgufsg096N2). The e-mail is the login, compared without case.
 -- user_type A/J/N/V; permissions are the concatenated 3-character codes (01S...99S, 01Z...14Z).
+-- allowed_banks / allowed_doc_types: the bank accounts and document types a user may use, joined with ¬.
 CREATE TABLE app_user (
   email VARCHAR(120) PRIMARY KEY,
   company VARCHAR(6) NOT NULL REFERENCES company(code),
@@ -60,7 +63,10 @@ CREATE TABLE app_user (
   last_date DATE NOT NULL,
   mac VARCHAR(40) NOT NULL DEFAULT '',
   app_version VARCHAR(40) NOT NULL DEFAULT '',
-  android_release VARCHAR(20) NOT NULL DEFAULT ''
+  android_release VARCHAR(20) NOT NULL DEFAULT '',
+  push_token VARCHAR(400) NOT NULL DEFAULT '',
+  allowed_banks VARCHAR(500) NOT NULL DEFAULT '',
+  allowed_doc_types VARCHAR(500) NOT NULL DEFAULT ''
 );
 
 -- Help videos (Cr0033): the address opened for each help code the screens send.
@@ -154,7 +160,8 @@ CREATE TABLE doc_type (
   res VARCHAR(200) NOT NULL DEFAULT '',
   copias INT NOT NULL DEFAULT 1,
   iva DECIMAL(10,2) NOT NULL DEFAULT 0,
-  sel_default CHAR(1) NOT NULL DEFAULT 'N',
+  -- '1' = the company's default type, else '0' (Cr0192 p6, Cr0102N p7: the app's Consecutivos.sel)
+  sel_default CHAR(1) NOT NULL DEFAULT '0',
   vigencia VARCHAR(8) NOT NULL DEFAULT '',
   texto1 VARCHAR(200) NOT NULL DEFAULT '',
   texto2 VARCHAR(200) NOT NULL DEFAULT '',
@@ -196,7 +203,8 @@ CREATE TABLE document (
   t_c VARCHAR(10) NOT NULL DEFAULT '',
   number VARCHAR(20) NOT NULL DEFAULT '',
   doc_date VARCHAR(20) NOT NULL DEFAULT '',
-  party_code VARCHAR(20) NOT NULL DEFAULT '',
+  -- a customer's code, or a user's e-mail (loan payments)
+  party_code VARCHAR(120) NOT NULL DEFAULT '',
   nit VARCHAR(40) NOT NULL DEFAULT '',
   bank_from VARCHAR(20) NOT NULL DEFAULT '',
   bank_to VARCHAR(20) NOT NULL DEFAULT '',
@@ -209,9 +217,13 @@ CREATE TABLE document (
   observation VARCHAR(400) NOT NULL DEFAULT '',
   table_no VARCHAR(20) NOT NULL DEFAULT '',
   user_email VARCHAR(120) NOT NULL DEFAULT '',
+  -- the order's term (Cr0139N/Cr0157 camp7) and the app version of the save
+  term VARCHAR(20) NOT NULL DEFAULT '',
+  app_version VARCHAR(40) NOT NULL DEFAULT '',
   printed CHAR(1) NOT NULL DEFAULT 'N',
   annulled CHAR(1) NOT NULL DEFAULT 'N',
-  annul_cause VARCHAR(200) NOT NULL DEFAULT ''
+  annul_cause VARCHAR(200) NOT NULL DEFAULT '',
+  created TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP
 );
 CREATE TABLE document_line (
   sys_id BIGINT NOT NULL,
@@ -225,5 +237,88 @@ CREATE TABLE document_line (
   dato2 VARCHAR(200) NOT NULL DEFAULT '',
   comment VARCHAR(200) NOT NULL DEFAULT '',
   delivered CHAR(1) NOT NULL DEFAULT 'N',
+  PRIMARY KEY (sys_id, line_no)
+);
+
+-- Received e-invoices (extrae_info_attachmentDocument) and the events filed on them (Radian_4), read by
+-- Cr0201. last_event is '_' until the first event; the events go 030, 032, 033 in that order.
+CREATE SEQUENCE einvoice_seq START WITH 1;
+CREATE TABLE received_einvoice (
+  id BIGINT PRIMARY KEY,
+  company VARCHAR(6) NOT NULL,
+  doc_type VARCHAR(10) NOT NULL DEFAULT '',
+  attached_id VARCHAR(80) NOT NULL DEFAULT '',
+  number VARCHAR(80) NOT NULL,
+  issue_date VARCHAR(10) NOT NULL DEFAULT '',
+  total DECIMAL(18,2) NOT NULL DEFAULT 0,
+  supplier_name VARCHAR(200) NOT NULL DEFAULT '',
+  supplier_nit VARCHAR(40) NOT NULL DEFAULT '',
+  cufe VARCHAR(200) NOT NULL,
+  last_event VARCHAR(3) NOT NULL DEFAULT '_',
+  observation VARCHAR(400) NOT NULL DEFAULT '',
+  received DATE NOT NULL,
+  user_email VARCHAR(120) NOT NULL DEFAULT '',
+  app_version VARCHAR(40) NOT NULL DEFAULT '',
+  UNIQUE (company, cufe)
+);
+CREATE TABLE einvoice_event (
+  id IDENTITY PRIMARY KEY,
+  einvoice_id BIGINT NOT NULL,
+  code CHAR(3) NOT NULL,
+  note VARCHAR(200) NOT NULL DEFAULT '',
+  user_email VARCHAR(120) NOT NULL DEFAULT '',
+  app_version VARCHAR(40) NOT NULL DEFAULT '',
+  created TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP
+);
+
+-- Orders pushed to the company's other devices (REST SR0187), to be printed there.
+CREATE TABLE order_push (
+  id IDENTITY PRIMARY KEY,
+  company VARCHAR(6) NOT NULL,
+  number VARCHAR(20) NOT NULL,
+  sys_id BIGINT NOT NULL,
+  created TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP
+);
+
+-- Agenda bookings (Cr0177), read by Cr0176: one row per seller, day and half-hour slot (1-48 as the
+-- agenda screens number them).
+CREATE TABLE agenda_booking (
+  company VARCHAR(6) NOT NULL,
+  staff_code VARCHAR(40) NOT NULL,
+  booking_day DATE NOT NULL,
+  slot INT NOT NULL,
+  customer_code VARCHAR(20) NOT NULL,
+  product_code VARCHAR(20) NOT NULL,
+  price DECIMAL(18,2) NOT NULL DEFAULT 0,
+  observ VARCHAR(200) NOT NULL DEFAULT '',
+  PRIMARY KEY (company, staff_code, booking_day, slot)
+);
+
+-- Loans to a customer or user of the company (Cr0166), numbered per company, read by Cr0169 and Cr0167.
+-- person_code is the customer's code or the user's e-mail; bank the account of a bank or cash box.
+CREATE TABLE loan (
+  company VARCHAR(6) NOT NULL,
+  number INT NOT NULL,
+  person_code VARCHAR(120) NOT NULL,
+  bank VARCHAR(20) NOT NULL,
+  term INT NOT NULL,
+  installments INT NOT NULL,
+  interest DECIMAL(18,2) NOT NULL,
+  amount DECIMAL(18,2) NOT NULL,
+  observation VARCHAR(400) NOT NULL DEFAULT '',
+  loan_date VARCHAR(8) NOT NULL,
+  user_email VARCHAR(120) NOT NULL DEFAULT '',
+  changed_by VARCHAR(120) NOT NULL DEFAULT '',
+  PRIMARY KEY (company, number)
+);
+-- The lines of a loan payment (Cr0168N, read by Cr0171; what is paid on a loan, Cr0167). The payment's
+-- header is its document (kind loan_payment).
+CREATE TABLE loan_payment_line (
+  sys_id BIGINT NOT NULL,
+  line_no INT NOT NULL,
+  loan_number INT NOT NULL,
+  abono DECIMAL(18,2) NOT NULL,
+  interest DECIMAL(18,2) NOT NULL DEFAULT 0,
+  late_interest DECIMAL(18,2) NOT NULL DEFAULT 0,
   PRIMARY KEY (sys_id, line_no)
 );

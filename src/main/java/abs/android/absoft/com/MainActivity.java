@@ -623,7 +623,7 @@ public class MainActivity extends Activity
                         Toast.makeText(getApplicationContext(), dialogo_3, Toast.LENGTH_LONG).show();
                         Uri uri = Uri.parse(pagweb);
                         startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                    }
+                    } else {
 
                     Toast.makeText(getApplicationContext(), optio26, Toast.LENGTH_LONG).show();
 
@@ -647,6 +647,7 @@ public class MainActivity extends Activity
                     ponerGCM();
                     it.putExtras(bundle);
                     startActivity(it);
+                    }
                 }
                 while (c.moveToNext());
                 c.close();
