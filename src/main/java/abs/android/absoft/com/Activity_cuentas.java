@@ -252,6 +252,7 @@ public class Activity_cuentas extends Activity {
 		codeClient = bundle.getString("codeClient");
 		
 		if ("guia".equalsIgnoreCase(fromform)){
+			guide = "S";
 		}
 		
 		// "cuenta" means an existing account was picked. The document code field is locked so that
@@ -672,6 +673,7 @@ public class Activity_cuentas extends Activity {
 
 				if (resultado1.equals("1")) {
 					respQuery = "YP";
+					updAccount();
 				}
 
 			} catch (Exception e) {
@@ -685,8 +687,9 @@ public class Activity_cuentas extends Activity {
 			if (database!=null){
 			ContentValues nuevoReg = new ContentValues();
 			nuevoReg.put("DESCR", txt_2.getText().toString());
-			// Matches the local row on the document code currently shown in txt_1.
-			database.update("Cuenta", nuevoReg, "DOCUMENT=?", new String[] { txt_1.getText().toString() });
+			// Matches the local row on the company-prefixed form of the code shown in txt_1, as
+			// regAccount stores it.
+			database.update("Cuenta", nuevoReg, "DOCUMENT=?", new String[] { actualCompany + txt_1.getText().toString() });
 			database.close();
 			}
 		}//Cierre updAccount()
