@@ -3603,11 +3603,9 @@ public class Activity_pedido extends Activity {
                             pDialog.setCancelable(true);
                             pDialog.setCanceledOnTouchOutside(false);
                             pDialog.setMax(100);
+                            query_No = "modPed";
                             tarea2 = new MiTareaAsincronaDialog();
                             tarea2.execute();
-                            // query_No is assigned after execute() here, unlike the other buttons,
-                            // which set it before starting the task.
-                            query_No = "modPed";
                         }
                     }
                 }
@@ -5004,6 +5002,7 @@ public class Activity_pedido extends Activity {
 
 			} catch (Exception e) {
 				Log.i("error","error grabando pedido"+e);
+				respQuery="N";
 			}	
 	   
 		
