@@ -701,7 +701,9 @@ public class EventosRadian extends Activity {
                     pDialog.dismiss();
                 }
                 if("S".equalsIgnoreCase(respQuery) && "cargarAD".equalsIgnoreCase(query_No)){
-                    queryFacturasParaRadian();
+                    query_No = "queryFacturasParaRadian";
+                    tarea2 = new MiTareaAsincronaDialog();
+                    tarea2.execute();
                 }else if("S".equalsIgnoreCase(respQuery) && "queryFacturasParaRadian".equalsIgnoreCase(query_No)){
                     poneritems();
                 }else if("S".equalsIgnoreCase(respQuery) && "queryDatosRadian".equalsIgnoreCase(query_No)){
