@@ -183,6 +183,7 @@ public class Activity_bancos extends Activity {
         adress_Tip = extras.getString("adress_Tip");
         codeClient= extras.getString("codeClient");
             if ("guia".equalsIgnoreCase(fromform)) {  //proviene de la invocacion de la guia
+                guide = "S";
             }
             if ("bancos".equalsIgnoreCase(fromform)) {
                 txt_1.setEnabled(false);

@@ -294,6 +294,7 @@ private void traerdatos()
 	
 	if("guia".equalsIgnoreCase(fromform))
 	{
+		guide = "S";
 	}else if("listProduct".equalsIgnoreCase(fromform))
 	{
 		code_product=extras.getString("code_product");

@@ -305,7 +305,7 @@ public class Guia_inicio extends Activity {
   	                                .getString(DeviceListActivity.EXTRA_DEVICE_ADDRESS);
   	           con_dev  = mService.getDevByMac(address);
   	           //-----------------------
-  	           mac=con_dev+"" ;
+  	           mac=address;
   	           // The address dialog opens before connect starts, so the user edits the address
   	           // while the connection is made in the background.
   	           registrarMac();   

@@ -87,6 +87,7 @@ public class Referidos extends Activity {
 		msgb247 = String.format(res.getString(R.string.msgb247));
 		msgb251 = String.format(res.getString(R.string.msgb251));
 		option113 = String.format(res.getString(R.string.option113));
+		option33 = String.format(res.getString(R.string.option33));
 
 		
 		formatSymbols.setDecimalSeparator('.');
@@ -181,9 +182,9 @@ public class Referidos extends Activity {
 		pDialog.setCanceledOnTouchOutside(false);
 		pDialog.setMax(100);
 
+		queryN = "queryReferidos";
 	    tarea2 = new MiTareaAsincronaDialog();
 	    tarea2.execute();
-		queryN = "queryReferidos";
 	}
 	
 	
@@ -224,9 +225,9 @@ public class Referidos extends Activity {
 		pDialog.setCanceledOnTouchOutside(false);
 		pDialog.setMax(100);
 
+		queryN = "pagarSuscripcion";
 	    tarea2 = new MiTareaAsincronaDialog();
 	    tarea2.execute();
-		queryN = "pagarSuscripcion";
 	
 	}
 	
