@@ -289,7 +289,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
     public void verificar_server(){
         //verificamos el server
         String reso = Metodos.verificarServer(getApplicationContext());
-        String[] separated = reso.split("");
+        String[] separated = reso.split("\\s*\u00ac\\s*");
         servidor = separated[5];
         servhtt = separated[6];
         all_comment = separated[4];
@@ -545,7 +545,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
         formulario = prefs.getString("formulario","");
         Log.i("","0- "+formulario);
         String resultado = Metodos.datosCompany(getApplicationContext(),emailreg,passwordreg);
-        String[] separated = resultado.split("");
+        String[] separated = resultado.split("\\s*\u00ac\\s*");
         actualCompany = separated[0];
         actualTipoUser = separated[1];
         permisos = separated[2];
@@ -1740,7 +1740,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
                     }else if (formulario.equalsIgnoreCase("pago") || formulario.equalsIgnoreCase("anticipo_pr")) {
                         String[] conds = {actualCompany,code,code_client};
 
-                        database.delete("", "Company=? AND FACTURA=? AND DOCUMENT =?", conds);
+                        database.delete("PagoDet", "Company=? AND FACTURA=? AND DOCUMENT =?", conds);
 
                         btn_search.setVisibility(View.VISIBLE);
                         btn_search.setText(option115);
@@ -1942,7 +1942,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
 
             String arg[] = new String[]{actualCompany,code_client};
             if (database != null) {
-                database.delete("", "Company =? AND DOCUMENT =?", arg);
+                database.delete("PagoDet", "Company =? AND DOCUMENT =?", arg);
                 database.close();
                 Adaptador_cobro listAdapter = new Adaptador_cobro(this, empresasList);
                 empresasList.clear();

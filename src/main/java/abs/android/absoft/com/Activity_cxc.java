@@ -249,7 +249,7 @@ public class Activity_cxc extends Activity {
 
 	public void verificar_server(){
 		String val_server = Metodos.verificarServer(getApplicationContext());
-		List<String> result = Arrays.asList(val_server.split(""));
+		List<String> result = Arrays.asList(val_server.split("\\s*\u00ac\\s*"));
     	servidor  = result.get(5); 
     	servhtt  = result.get(6);
     	all_comment = result.get(4);
@@ -956,7 +956,7 @@ public class Activity_cxc extends Activity {
 		formulario = variable.getString("formulario","");
 		
 		String datosCompany = Metodos.datosCompany(getApplicationContext(),emailreg,passwordreg);
-		List<String> result = Arrays.asList(datosCompany.split("")); 
+		List<String> result = Arrays.asList(datosCompany.split("\\s*\u00ac\\s*")); 
 	    actualCompany  	= result.get(0); 
 	    actualTipoUser 	= result.get(1);
 		permisos = result.get(2); 
@@ -1396,12 +1396,12 @@ public class Activity_cxc extends Activity {
     				registro.put("DOCUMENT",code_client);
     				registro.put("NAME", cliente);
     				registro.put("ABONO", num1); 
-    				registro.put("",facP);
+    				registro.put("T_C",facP);
     				registro.put("saldo_anterior",sald_ant);
     				registro.put("CLIENTE", cliente); 
-    				registro.put("", num2);
-    				registro.put("", num3);
-    				registro.put("", num4); 
+    				registro.put("RteFte", num2);
+    				registro.put("RteIva", num3);
+    				registro.put("RteIca", num4); 
     				registro.put("Descuento", num5);     
     				registro.put("Otros", num6);   
     		    	database.insert("CobroDet", null, registro);  
@@ -1418,16 +1418,16 @@ public class Activity_cxc extends Activity {
     				registro.put("NAME", cliente); 
     				registro.put("ABONO", num1);  
     				registro.put("PROVEEDOR", code_client);
-    				registro.put("", num2);
-    				registro.put("", num3);  
-    				registro.put("", num4);
+    				registro.put("RteFte", num2);
+    				registro.put("RteIva", num3);  
+    				registro.put("RteIca", num4);
     				registro.put("Descuento", num5);
     				registro.put("Otros", num6);
-    				registro.put("", TipoCons);
+    				registro.put("TCoG", TipoCons);
     				registro.put("vr_factura", NumberTextWatcherForThousand.trimCommaOfString(o1));
     				registro.put("saldo_anterior",sald_ant);
     				registro.put("FACPROV",facP); 
-    				database.insert("", null, registro);  
+    				database.insert("PagoDet", null, registro);  
     				database.close();
                 }   
     		} 
@@ -1443,12 +1443,12 @@ public class Activity_cxc extends Activity {
     				registro.put("DOCUMENT",code_client);
     				registro.put("NAME", cliente);
     				registro.put("ABONO", num1); 
-    				registro.put("","");
+    				registro.put("T_C","");
     				registro.put("saldo_anterior",sald_ant);
     				registro.put("CLIENTE", cliente); 
-    				registro.put("", 0);
-    				registro.put("", 0);
-    				registro.put("", 0); 
+    				registro.put("RteFte", 0);
+    				registro.put("RteIva", 0);
+    				registro.put("RteIca", 0); 
     				registro.put("Descuento", 0);   
     				registro.put("Otros", 0);   
     		    	database.insert("CobroDet", null, registro);  
@@ -1465,16 +1465,16 @@ public class Activity_cxc extends Activity {
     				registro.put("NAME", cliente); 
     				registro.put("ABONO", num1);  
     				registro.put("PROVEEDOR", code_client);
-    				registro.put("", 0);
-    				registro.put("", 0);  
-    				registro.put("", 0);
+    				registro.put("RteFte", 0);
+    				registro.put("RteIva", 0);  
+    				registro.put("RteIca", 0);
     				registro.put("Descuento", 0);
     				registro.put("Otros", 0);  
-    				registro.put("", "");  
+    				registro.put("TCoG", "");  
     				registro.put("vr_factura", 0);
     				registro.put("saldo_anterior",sald_ant);
     				registro.put("FACPROV", "0"); 
-    				database.insert("", null, registro);  
+    				database.insert("PagoDet", null, registro);  
     				database.close();
                 }   
     		} 
@@ -1487,7 +1487,7 @@ public class Activity_cxc extends Activity {
 				registro.put("NAME",cliente);
 				registro.put("COMPANY", actualCompany);
 				registro.put("FACTURA",i);
-				registro.put("",facP);
+				registro.put("TIP_CONS",facP);
 				registro.put("VALOR",num1);
 				registro.put("VALOR_ANTICIPO", VALOR_ANTICIPO);
 				registro.put("CODE_CLIENTE",code_client); 
@@ -1506,7 +1506,7 @@ public class Activity_cxc extends Activity {
 				registro.put("VALOR",num1);
 				registro.put("VALOR_ANTICIPO",VALOR_ANTICIPO);
 				registro.put("CODE_PROV",code_client); 
-				registro.put("",TipoCons);
+				registro.put("TCoG",TipoCons);
 				database.insert("cruce_pr", null, registro);    
 				database.close();
 			}

@@ -333,7 +333,7 @@ public class Gastos extends Activity   {
     public void verificar_server(){
         String all_comments;
         all_comments =Metodos.verificarServer(getApplicationContext());
-        List<String> list = Arrays.asList(all_comments.split(""));
+        List<String> list = Arrays.asList(all_comments.split("\\s*\u00ac\\s*"));
         servidor=list.get(5);
         servhtt=list.get(6);
         all_comment = list.get(4);
@@ -378,7 +378,7 @@ public class Gastos extends Activity   {
         passwordreg =preferences.getString("passwordreg","");
         String all_comments;
         all_comments =Metodos.datosCompany(getApplicationContext(),emailreg,passwordreg);
-        List<String> list2 = Arrays.asList(all_comments.split(""));
+        List<String> list2 = Arrays.asList(all_comments.split("\\s*\u00ac\\s*"));
         actualCompany=list2.get(0);
         actualTipoUser=list2.get(1);
         permisos=list2.get(2);
@@ -407,7 +407,7 @@ public class Gastos extends Activity   {
             Metodos.grabarVariables(getApplicationContext(),actualCompany,values);
         }
 
-        List<String> list = Arrays.asList(Metodos.traerVariables(getApplicationContext(),actualCompany,"gastos").split(""));
+        List<String> list = Arrays.asList(Metodos.traerVariables(getApplicationContext(),actualCompany,"gastos").split("\\s*\u00ac\\s*"));
         if (!list.isEmpty()) {
             if (list.size() > 1&&!"".equalsIgnoreCase(list.get(1))) {
 
@@ -930,7 +930,7 @@ public class Gastos extends Activity   {
             } else {
                 values.put("DIAS_P", text_diasP.getText().toString());
             }
-            values.put("", iva);
+            values.put("IVA", iva);
 
             if ("".equalsIgnoreCase(text_obsev.getText().toString())) {
                 obs="";
@@ -942,7 +942,7 @@ public class Gastos extends Activity   {
             }
             values.put("BANK",bank_1_1);
             values.put("DATO2", obs);
-            values.put("", actual_Nit);
+            values.put("NIT_PROV", actual_Nit);
             values.put("PROVEEDOR", actual_Provee);
             database.insert("GastoDet", null, values);
             database.close();
@@ -2652,13 +2652,13 @@ public class Gastos extends Activity   {
                         } else {
                             values.put("DIAS_P", text_diasP.getText().toString());
                         }
-                        values.put("", iva);
+                        values.put("IVA", iva);
                         if("".equalsIgnoreCase(bank_1_1)){
                             bank_1_1="0";
                         }
                         values.put("BANK",bank_1_1);
                         values.put("DATO2",j.getProperty(2).toString());
-                        values.put("", actual_Nit);
+                        values.put("NIT_PROV", actual_Nit);
                         values.put("PROVEEDOR", actual_Provee);
                         values.put("PORC",j.getProperty(3).toString());
                         values.put("CANT", j.getProperty(4).toString());
