@@ -3,7 +3,8 @@
  * notes (soap-calls.md §2.G, §2.O, §2.I). A table's lines are the lines of the company's orders that carry
  * a table (DATO1): Cr0066N lists them, Cr0067 marks one delivered, Cr0068 deletes one, Cr0069 tells
  * whether a table has lines and Cr0070 moves a line to another table. Cr0176 answers a seller's day in
- * half-hour slots and Cr0177 books slots. Cr0164 saves a credit note on a sales invoice.
+ * half-hour slots and Cr0177 books slots; a seller is a user of the company, named by its login e-mail.
+ * Cr0164 saves a credit note on a sales invoice.
  */
 package servicio;
 
@@ -109,18 +110,30 @@ final class Mesas {
         return filas;
     }
 
-    /** Cr0070: camp1 company, camp2 line id, camp4 the line's table, camp6 new table (camp3, camp5). "1". */
+    /**
+     * Cr0070: camp1 company, camp2 line id, camp4 the line's table, camp6 new table (camp3, camp5). The
+     * line moves, and its order too when the order was at the old table (Cr0073 prints the order's). "1".
+     */
     private Object cambiarMesa(Map<String, String> p) throws SQLException {
-        cambiarLinea("UPDATE document_line SET dato1 = ?", p.get("camp1"), p.get("camp2"), mesa(p.get("camp6")),
-                mesa(p.get("camp4")));
+        String nueva = mesa(p.get("camp6"));
+        String vieja = mesa(p.get("camp4"));
+        long sysId = cambiarLinea("UPDATE document_line SET dato1 = ?", p.get("camp1"), p.get("camp2"), nueva, vieja);
+        try (PreparedStatement st = db.prepareStatement(
+                "UPDATE document SET table_no = ? WHERE sys_id = ? AND table_no = ?")) {
+            st.setString(1, nueva);
+            st.setLong(2, sysId);
+            st.setString(3, vieja);
+            st.executeUpdate();
+        }
         return "1";
     }
 
     /**
      * Runs the update or delete on one table line of the company's orders, given by its id (sys_id-line_no);
      * with a new table, sets it first and requires the line to be at the old one. No such line is a Fault.
+     * Answers the line's order (sys_id).
      */
-    private void cambiarLinea(String sql, String company, String linea, String nueva, String vieja)
+    private long cambiarLinea(String sql, String company, String linea, String nueva, String vieja)
             throws SQLException {
         String empresa = Compras.empresa(db, company);
         String[] id = linea.trim().split("-");
@@ -150,16 +163,17 @@ final class Mesas {
                 throw new IllegalArgumentException("No existe la línea " + linea + " en las mesas de la empresa");
             }
         }
+        return sysId;
     }
 
     /**
      * Cr0176: camp1 company, camp2 seller code, camp3 day yyyy-MM-dd. The day's 48 half-hour slots from
      * 6:00 AM, as the agenda screens name them ("8:00 AM"): [slot, booking] where the booking is the
-     * customer and the product, or empty when the slot is free.
+     * customer and the product, or empty when the slot is free. The seller is a user of the company.
      */
     private Object agenda(Map<String, String> p) throws SQLException {
         String empresa = Compras.empresa(db, p.get("camp1"));
-        String vendedor = vendedor(p.get("camp2"));
+        String vendedor = vendedor(empresa, p.get("camp2"));
         LocalDate dia = dia(p.get("camp3"));
         String[] reservas = new String[49];
         try (PreparedStatement st = db.prepareStatement(
@@ -194,7 +208,7 @@ final class Mesas {
      */
     private Object agendar(Map<String, String> p) throws SQLException {
         String empresa = Compras.empresa(db, p.get("camp1"));
-        String vendedor = vendedor(p.get("camp2"));
+        String vendedor = vendedor(empresa, p.get("camp2"));
         String cliente = sinPrefijo(empresa, p.get("camp3"));
         String producto = sinPrefijo(empresa, p.get("camp4"));
         if (cliente.isEmpty() || producto.isEmpty()) {
@@ -367,12 +381,20 @@ final class Mesas {
         return mesa;
     }
 
-    private static String vendedor(String valor) {
+    /** A user of the company (a user's code is its login e-mail); another code is a Fault. */
+    private String vendedor(String empresa, String valor) throws SQLException {
         String codigo = valor.trim();
-        if (codigo.isEmpty()) {
-            throw new IllegalArgumentException("Falta el código del vendedor");
+        try (PreparedStatement st = db.prepareStatement(
+                "SELECT email FROM app_user WHERE company = ? AND LOWER(email) = LOWER(?)")) {
+            st.setString(1, empresa);
+            st.setString(2, codigo);
+            try (ResultSet rs = st.executeQuery()) {
+                if (!rs.next()) {
+                    throw new IllegalArgumentException("El vendedor " + codigo + " no es usuario de la empresa");
+                }
+                return rs.getString(1);
+            }
         }
-        return codigo;
     }
 
     private static LocalDate dia(String valor) {
