@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.File;
@@ -38,7 +39,7 @@ public class PedidoEntranteTest {
         String numero = pedidoEnElServidor();
         Activity_Print_Order impresion = abrirDesdeElMensaje(numero);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);   // Imprimir
-        assertEquals("Pedido actualizado", Sesion.toast());
+        Sesion.esperar(() -> ShadowToast.showedToast("Pedido actualizado"));
         assertEquals("S", Sesion.enServidor("SELECT printed FROM document WHERE company = ? AND number = ?",
                 Sesion.empresa, numero));
         InputStream impreso = shadowOf(ShadowBluetoothDevice.newInstance(IMPRESORA)
