@@ -44,10 +44,6 @@ final class Caja {
         }
     }
 
-    private interface Trabajo {
-        Object hacer() throws SQLException;
-    }
-
     private final Connection db;
 
     private Caja(Connection db) {
@@ -68,7 +64,7 @@ final class Caja {
 
     /** CCg67as090981345: company (camp1 key, campS). The number the next movement of the company takes. */
     private Object siguienteMovimiento(Map<String, String> p) throws SQLException {
-        return siguienteNumero(Compras.empresa(db, p.get("company")), MOVIMIENTO);
+        return Compras.siguienteNumero(db, Compras.empresa(db, p.get("company")), MOVIMIENTO);
     }
 
     /**
@@ -82,12 +78,12 @@ final class Caja {
         String banco = banco(empresa, p.get("camp8"));
         BigDecimal valor = Compras.numero(p.get("camp6"), "el valor");
         String fecha = fecha(p.get("camp5"));
-        return enTransaccion(() -> {
+        return Compras.enTransaccion(db, () -> {
             if (existe("SELECT 1 FROM document WHERE company = ? AND kind = ? AND number = ?",
                     empresa, MOVIMIENTO, numero)) {
                 throw new IllegalArgumentException("El movimiento " + numero + " ya existe");
             }
-            long id = nuevoDocumento(empresa, MOVIMIENTO, numero);
+            long id = Compras.nuevoDocumento(db, empresa, MOVIMIENTO, numero);
             try (PreparedStatement st = db.prepareStatement("UPDATE document SET doc_date = ?, bank_from = ?,"
                     + " total = ?, observation = ?, user_email = ? WHERE sys_id = ?")) {
                 st.setString(1, fecha);
@@ -116,9 +112,9 @@ final class Caja {
         }
         BigDecimal valor = positivo(p.get("camp6"), "el valor");
         String fecha = fecha(p.get("camp8"));
-        return enTransaccion(() -> {
-            String numero = siguienteNumero(empresa, TRASLADO);
-            long id = nuevoDocumento(empresa, TRASLADO, numero);
+        return Compras.enTransaccion(db, () -> {
+            String numero = Compras.siguienteNumero(db, empresa, TRASLADO);
+            long id = Compras.nuevoDocumento(db, empresa, TRASLADO, numero);
             try (PreparedStatement st = db.prepareStatement("UPDATE document SET doc_date = ?, bank_from = ?,"
                     + " bank_to = ?, total = ?, observation = ?, user_email = ? WHERE sys_id = ?")) {
                 st.setString(1, fecha);
@@ -152,7 +148,7 @@ final class Caja {
         BigDecimal valor = positivo(p.get("camp9"), "el valor");
         String fecha = fecha(p.get("camp11"));
         boolean nuevo = !"1".equals(p.get("camp1").trim());
-        return enTransaccion(() -> {
+        return Compras.enTransaccion(db, () -> {
             int numero;
             if (nuevo) {
                 try (PreparedStatement st = db.prepareStatement(
@@ -265,15 +261,15 @@ final class Caja {
         String fecha = fecha(p.get("camp7"));
         List<Abono> abonos = abonos(p.get("campFinal"));
         boolean nuevo = !"1".equals(p.get("camp8").trim());
-        return enTransaccion(() -> {
+        return Compras.enTransaccion(db, () -> {
             String numero;
             String persona;
             long id;
             if (nuevo) {
                 persona = persona(empresa, p.get("camp3"));
                 nombre(empresa, persona);
-                numero = siguienteNumero(empresa, PAGO_PRESTAMO);
-                id = nuevoDocumento(empresa, PAGO_PRESTAMO, numero);
+                numero = Compras.siguienteNumero(db, empresa, PAGO_PRESTAMO);
+                id = Compras.nuevoDocumento(db, empresa, PAGO_PRESTAMO, numero);
             } else {
                 numero = p.get("camp9").trim();
                 try (PreparedStatement st = db.prepareStatement("SELECT sys_id, party_code FROM document"
@@ -493,50 +489,6 @@ final class Caja {
             try (ResultSet rs = st.executeQuery()) {
                 return rs.next();
             }
-        }
-    }
-
-    private String siguienteNumero(String empresa, String clase) throws SQLException {
-        try (PreparedStatement st = db.prepareStatement(
-                "SELECT COALESCE(MAX(CAST(number AS INT)), 0) + 1 FROM document WHERE company = ? AND kind = ?")) {
-            st.setString(1, empresa);
-            st.setString(2, clase);
-            try (ResultSet rs = st.executeQuery()) {
-                rs.next();
-                return String.valueOf(rs.getInt(1));
-            }
-        }
-    }
-
-    private long nuevoDocumento(String empresa, String clase, String numero) throws SQLException {
-        long id;
-        try (PreparedStatement st = db.prepareStatement("SELECT NEXT VALUE FOR document_seq");
-             ResultSet rs = st.executeQuery()) {
-            rs.next();
-            id = rs.getLong(1);
-        }
-        try (PreparedStatement st = db.prepareStatement(
-                "INSERT INTO document (sys_id, company, kind, number) VALUES (?, ?, ?, ?)")) {
-            st.setLong(1, id);
-            st.setString(2, empresa);
-            st.setString(3, clase);
-            st.setString(4, numero);
-            st.executeUpdate();
-        }
-        return id;
-    }
-
-    private Object enTransaccion(Trabajo trabajo) throws SQLException {
-        db.setAutoCommit(false);
-        try {
-            Object resultado = trabajo.hacer();
-            db.commit();
-            return resultado;
-        } catch (SQLException | RuntimeException e) {
-            db.rollback();
-            throw e;
-        } finally {
-            db.setAutoCommit(true);
         }
     }
 }

@@ -40,7 +40,7 @@ final class Compras {
         }
     }
 
-    private interface Trabajo {
+    interface Trabajo {
         Object hacer() throws SQLException;
     }
 
@@ -72,9 +72,9 @@ final class Compras {
     private Object nuevaCompra(Map<String, String> p) throws SQLException {
         String empresa = empresa(db, p.get("camp2"));
         List<Linea> lineas = lineas(empresa, p.get("campFinal"), 0, 1, 2, 4);
-        return enTransaccion(() -> {
-            String numero = siguienteNumero(empresa, COMPRA);
-            guardarCompra(nuevoDocumento(empresa, COMPRA, numero), empresa, p, lineas);
+        return enTransaccion(db, () -> {
+            String numero = siguienteNumero(db, empresa, COMPRA);
+            guardarCompra(nuevoDocumento(db, empresa, COMPRA, numero), empresa, p, lineas);
             return fila("S", numero);
         });
     }
@@ -104,7 +104,7 @@ final class Compras {
                 id = rs.getLong(1);
             }
         }
-        return enTransaccion(() -> {
+        return enTransaccion(db, () -> {
             try (PreparedStatement st = db.prepareStatement(
                     "SELECT product_code, qty FROM document_line WHERE sys_id = ?")) {
                 st.setLong(1, id);
@@ -260,9 +260,9 @@ final class Compras {
             throw new IllegalArgumentException("Falta la factura a la que se hace la nota débito");
         }
         List<Linea> lineas = lineas(empresa, p.get("campFinal"), 1, 3, 2, 5);
-        return enTransaccion(() -> {
-            String numero = siguienteNumero(empresa, NOTA_DEBITO);
-            long id = nuevoDocumento(empresa, NOTA_DEBITO, numero);
+        return enTransaccion(db, () -> {
+            String numero = siguienteNumero(db, empresa, NOTA_DEBITO);
+            long id = nuevoDocumento(db, empresa, NOTA_DEBITO, numero);
             BigDecimal total = BigDecimal.ZERO;
             for (Linea l : lineas) {
                 total = total.add(l.cantidad.multiply(l.precio));
@@ -289,9 +289,9 @@ final class Compras {
     private Object ajuste(Map<String, String> p) throws SQLException {
         String empresa = empresa(db, p.get("camp2"));
         List<Linea> lineas = lineas(empresa, p.get("campFinal"), 0, 1, -1, 2);
-        return enTransaccion(() -> {
-            String numero = siguienteNumero(empresa, AJUSTE);
-            long id = nuevoDocumento(empresa, AJUSTE, numero);
+        return enTransaccion(db, () -> {
+            String numero = siguienteNumero(db, empresa, AJUSTE);
+            long id = nuevoDocumento(db, empresa, AJUSTE, numero);
             try (PreparedStatement st = db.prepareStatement(
                     "UPDATE document SET doc_date = ?, observation = ?, user_email = ? WHERE sys_id = ?")) {
                 st.setString(1, LocalDate.now().toString());
@@ -424,7 +424,7 @@ final class Compras {
         }
     }
 
-    private String siguienteNumero(String empresa, String clase) throws SQLException {
+    static String siguienteNumero(Connection db, String empresa, String clase) throws SQLException {
         try (PreparedStatement st = db.prepareStatement(
                 "SELECT COALESCE(MAX(CAST(number AS INT)), 0) + 1 FROM document WHERE company = ? AND kind = ?")) {
             st.setString(1, empresa);
@@ -436,7 +436,7 @@ final class Compras {
         }
     }
 
-    private long nuevoDocumento(String empresa, String clase, String numero) throws SQLException {
+    static long nuevoDocumento(Connection db, String empresa, String clase, String numero) throws SQLException {
         long id;
         try (PreparedStatement st = db.prepareStatement("SELECT NEXT VALUE FOR document_seq");
              ResultSet rs = st.executeQuery()) {
@@ -454,7 +454,7 @@ final class Compras {
         return id;
     }
 
-    private Object enTransaccion(Trabajo trabajo) throws SQLException {
+    static Object enTransaccion(Connection db, Trabajo trabajo) throws SQLException {
         db.setAutoCommit(false);
         try {
             Object resultado = trabajo.hacer();

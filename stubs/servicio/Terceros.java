@@ -69,7 +69,7 @@ final class Terceros {
         if (USUARIOS.contains(tipo)) {
             String email = requerido(p.get("camp2"), "Falta el correo del usuario");
             if (contar("SELECT COUNT(*) FROM app_user WHERE LOWER(email) = LOWER(?)", email) > 0) {
-                return fila("N");
+                return Compras.fila("N");
             }
             try (PreparedStatement st = db.prepareStatement(
                     "INSERT INTO app_user (email, company, password, name, user_type, permissions, last_date,"
@@ -85,11 +85,11 @@ final class Terceros {
                 st.setString(9, p.get("camp6").trim());
                 st.executeUpdate();
             }
-            return fila(email);
+            return Compras.fila(email);
         }
         String nit = requerido(p.get("camp3"), "Falta el documento del cliente");
         if (contar("SELECT COUNT(*) FROM party WHERE company = ? AND role = 'C' AND nit = ?", empresa, nit) > 0) {
-            return fila("N");
+            return Compras.fila("N");
         }
         String codigo = siguienteCodigo();
         try (PreparedStatement st = db.prepareStatement(
@@ -116,7 +116,7 @@ final class Terceros {
             st.setString(18, p.get("camp10").trim());
             st.executeUpdate();
         }
-        return fila(codigo);
+        return Compras.fila(codigo);
     }
 
     /**
@@ -208,10 +208,10 @@ final class Terceros {
         String nit = p.get("camp3").trim();
         String nombre = p.get("camp4").trim();
         if (nit.isEmpty() || nombre.isEmpty()) {
-            return fila("N");
+            return Compras.fila("N");
         }
         if (contar("SELECT COUNT(*) FROM party WHERE company = ? AND role = 'P' AND nit = ?", empresa, nit) > 0) {
-            return fila("D");
+            return Compras.fila("D");
         }
         String codigo = siguienteCodigo();
         try (PreparedStatement st = db.prepareStatement(
@@ -227,7 +227,7 @@ final class Terceros {
             st.setString(8, p.get("camp8").trim());
             st.executeUpdate();
         }
-        return fila("S", codigo);
+        return Compras.fila("S", codigo);
     }
 
     /**
@@ -238,7 +238,7 @@ final class Terceros {
     private Object modificarProveedor(Map<String, String> p) throws SQLException {
         String nombre = p.get("camp3").trim();
         if (nombre.isEmpty()) {
-            return fila("N");
+            return Compras.fila("N");
         }
         try (PreparedStatement st = db.prepareStatement(
                 "UPDATE party SET email = ?, name = ?, phone1 = ?, phone2 = ?, address = ?"
@@ -249,7 +249,7 @@ final class Terceros {
             st.setString(4, p.get("camp5").trim());
             st.setString(5, p.get("camp7").trim());
             st.setString(6, p.get("camp1").trim());
-            return fila(st.executeUpdate() == 0 ? "N" : "S");
+            return Compras.fila(st.executeUpdate() == 0 ? "N" : "S");
         }
     }
 
@@ -329,11 +329,5 @@ final class Terceros {
     private static String contrasena(String valor) {
         requerido(valor, "Falta la contraseña del usuario");
         return valor;
-    }
-
-    private static List<String[]> fila(String... campos) {
-        List<String[]> filas = new ArrayList<>();
-        filas.add(campos);
-        return filas;
     }
 }
