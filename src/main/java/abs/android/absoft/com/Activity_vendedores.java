@@ -5184,9 +5184,9 @@ public class Activity_vendedores extends Activity {
             pDialog.setCancelable(true);
             pDialog.setCanceledOnTouchOutside(false);
             pDialog.setMax(100);
+            query_No = "queryBanc";
             tarea2 = new MiTareaAsincronaDialog();
             tarea2.execute();
-            query_No = "queryBanc";
         } else
             dialogBanco();
     }
@@ -5203,9 +5203,9 @@ public class Activity_vendedores extends Activity {
             pDialog.setCancelable(true);
             pDialog.setCanceledOnTouchOutside(false);
             pDialog.setMax(100);
+            query_No = "queryCons";
             tarea2 = new MiTareaAsincronaDialog();
             tarea2.execute();
-            query_No = "queryCons";
         }else
             dialogConsecutivo();
     }

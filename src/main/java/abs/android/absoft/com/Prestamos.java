@@ -289,9 +289,9 @@ public class Prestamos extends Activity{
                             pDialog.setCancelable(true);
                             pDialog.setCanceledOnTouchOutside(false);
                             pDialog.setMax(100);
+                            queryN = "modPrestamo";
                             tarea2 = new MiTareaAsincronaDialog();
                             tarea2.execute();
-                            queryN = "modPrestamo";
                         }
 
                     }

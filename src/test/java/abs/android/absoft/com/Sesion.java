@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Bundle;
 
 import com.google.mlkit.common.internal.MlKitInitProvider;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Arrays;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import servicio.Servidor;
@@ -293,9 +295,14 @@ public final class Sesion {
         return null;
     }
 
-    /** Waits until a Toast has been shown in this test and answers the latest one's text. */
+    /**
+     * Waits until a Toast has been shown in this test and no background task is left (its result has
+     * reached the screen), and answers the latest Toast's text.
+     */
     public static String toast() {
-        esperar(() -> ShadowToast.getLatestToast() != null);
+        ThreadPoolExecutor tareas = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        esperar(() -> ShadowToast.getLatestToast() != null && tareas.getActiveCount() == 0 && tareas.getQueue().isEmpty());
+        ShadowLooper.idleMainLooper();
         return ShadowToast.getTextOfLatestToast();
     }
 }
