@@ -59,8 +59,8 @@ public class CajaYPrestamosTest {
     @Test
     public void movimientoDeCajaSeGuardaConElSiguienteNumero() throws Exception {
         GastoActivity g = desdeSubmenu(R.id.bt_1, GastoActivity.class);
-        escribir(g, R.id.tb_1, "150000");
-        escribir(g, R.id.tb_2, "Compra de papelería");
+        Sesion.escribir(g, R.id.tb_1, "150000");
+        Sesion.escribir(g, R.id.tb_2, "Compra de papelería");
         assertEquals("Movimiento guardado", guardar(g));
         assertEquals("1", texto(g, R.id.tview_5));
         assertEquals("0012|150000.00|Compra de papelería", Sesion.enServidor("SELECT bank_from || '|' || total"
@@ -73,8 +73,8 @@ public class CajaYPrestamosTest {
         Traslado_caja_y_bancos t = desdeSubmenu(R.id.bt_10, Traslado_caja_y_bancos.class);
         ((Spinner) t.findViewById(R.id.spinner2)).setSelection(1);
         ShadowLooper.idleMainLooper();
-        escribir(t, R.id.tb_1, "80000");
-        escribir(t, R.id.tb_2, "Base de caja");
+        Sesion.escribir(t, R.id.tb_1, "80000");
+        Sesion.escribir(t, R.id.tb_2, "Base de caja");
         assertEquals("Traslado guardado", guardar(t));
         assertEquals("0012|CAJA1|80000.00", Sesion.enServidor("SELECT bank_from || '|' || bank_to || '|' || total"
                 + " FROM document WHERE company = ? AND kind = 'transfer' AND number = '1'", Sesion.empresa));
@@ -83,19 +83,19 @@ public class CajaYPrestamosTest {
     @Test
     public void prestamoSeCreaSeCargaYSeCambia() throws Exception {
         Prestamos p = desdeSubmenu(R.id.bt_11, Prestamos.class);
-        escribir(p, R.id.etuser, "Ana Gómez");
-        escribir(p, R.id.et_codUser, ana);
-        escribir(p, R.id.et_valor, "500000");
-        escribir(p, R.id.et_interes, "2");
-        escribir(p, R.id.et_plazo, "180");
-        escribir(p, R.id.et_cuotas, "6");
+        Sesion.escribir(p, R.id.etuser, "Ana Gómez");
+        Sesion.escribir(p, R.id.et_codUser, ana);
+        Sesion.escribir(p, R.id.et_valor, "500000");
+        Sesion.escribir(p, R.id.et_interes, "2");
+        Sesion.escribir(p, R.id.et_plazo, "180");
+        Sesion.escribir(p, R.id.et_cuotas, "6");
         assertEquals("Préstamo guardado N° 1", grabar(p));
 
         p = cargar(p, "1");
         assertEquals("Ana Gómez", texto(p, R.id.etuser));
         assertEquals("500000", texto(p, R.id.et_valor));
         assertEquals("6", texto(p, R.id.et_cuotas));
-        escribir(p, R.id.et_valor, "600000");
+        Sesion.escribir(p, R.id.et_valor, "600000");
         assertEquals("Préstamo modificado N° 1", grabar(p));
         assertEquals("600000.00|0012", Sesion.enServidor("SELECT amount || '|' || bank FROM loan"
                 + " WHERE company = ? AND number = 1", Sesion.empresa));
@@ -124,7 +124,7 @@ public class CajaYPrestamosTest {
 
         pendientes.performItemClick(null, 0, 0);
         assertEquals("600000.0", texto(pago, R.id.et_abono));
-        escribir(pago, R.id.et_abono, "100000");
+        Sesion.escribir(pago, R.id.et_abono, "100000");
         pago.findViewById(R.id.imgbt_1).performClick();
         assertEquals(1, ((ListView) pago.findViewById(R.id.lista2)).getCount());
         assertEquals("Pago de préstamo guardado#:1", grabar(pago));
@@ -143,7 +143,7 @@ public class CajaYPrestamosTest {
     @Test
     public void trasladoEntreLaMismaCuentaNoSeGuarda() throws Exception {
         Traslado_caja_y_bancos t = desdeSubmenu(R.id.bt_10, Traslado_caja_y_bancos.class);
-        escribir(t, R.id.tb_1, "80000");
+        Sesion.escribir(t, R.id.tb_1, "80000");
         t.findViewById(R.id.bt_1).performClick();
         assertEquals("Las cuentas de origen y destino deben ser distintas", ShadowToast.getTextOfLatestToast());
     }
@@ -171,7 +171,7 @@ public class CajaYPrestamosTest {
 
     /** Save and confirm (cash movement, transfer), and the message the screen then shows. */
     private static String guardar(Activity a) {
-        return toastTras(() -> {
+        return Sesion.toastTras(() -> {
             a.findViewById(R.id.bt_1).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.bt_1).performClick();
         });
@@ -182,7 +182,7 @@ public class CajaYPrestamosTest {
         Sesion.pulsar(a.getWindow().getDecorView(), "Guardar");
         Dialog banco = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
-        return toastTras(() -> banco.findViewById(R.id.bt_1).performClick());
+        return Sesion.toastTras(() -> banco.findViewById(R.id.bt_1).performClick());
     }
 
     /** Loads a loan by its number from the loans screen's options; the screen starts again with it. */
@@ -193,17 +193,6 @@ public class CajaYPrestamosTest {
         d.findViewById(R.id.bt_1).performClick();
         Sesion.esperar(p::isFinishing);
         return Sesion.seguir(p, Prestamos.class);
-    }
-
-    private static String toastTras(Runnable accion) {
-        int antes = ShadowToast.shownToastCount();
-        accion.run();
-        Sesion.esperar(() -> ShadowToast.shownToastCount() > antes);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void escribir(Activity a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
     }
 
     private static String texto(Activity a, int id) {

@@ -84,7 +84,7 @@ public class CobrosTest {
         Activity_cobro cobro = abrir(menu(), R.id.bt_5, R.id.bt_3, Activity_cobro.class);
         Activity_cxc cxc = facturas(cobro);
         assertEquals(ERROR, Sesion.toast());   // the open items are listed by a hidden method
-        escribir(cxc, R.id.tb_2, "1500000");
+        Sesion.escribir(cxc, R.id.tb_2, "1500000");
         assertEquals("1,500,000", texto(cxc, R.id.tb_2));
         cargar(cxc);
         assertEquals("Seleccione una factura de la lista", ShadowToast.getTextOfLatestToast());
@@ -130,7 +130,7 @@ public class CobrosTest {
     @Test
     public void guardarConElMetodoOcultoFallaComoUnaLlamadaFallida() throws Exception {
         Activity_cobro cobro = anticipo(menu(), R.id.bt_4, "150000");
-        escribir(cobro, R.id.tb_8, "Luis Gómez");
+        Sesion.escribir(cobro, R.id.tb_8, "Luis Gómez");
         cobro.findViewById(R.id.bt_1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_1).performClick();   // Guardar
         assertEquals(ERROR, Sesion.toast());
@@ -155,8 +155,8 @@ public class CobrosTest {
         assertEquals("IVA:19%", texto(gasto, R.id.textView5));
 
         // The observation check holds two hidden characters: every line is refused.
-        escribir(gasto, R.id.tb_7, "50000");
-        escribir(gasto, R.id.tb_2, "Pago de marzo");
+        Sesion.escribir(gasto, R.id.tb_7, "50000");
+        Sesion.escribir(gasto, R.id.tb_2, "Pago de marzo");
         gasto.findViewById(R.id.bt_6).performClick();
         assertEquals("Las observaciones tienen caracteres no permitidos", ShadowToast.getTextOfLatestToast());
         gasto.findViewById(R.id.bt_1).performClick();
@@ -203,7 +203,7 @@ public class CobrosTest {
         Activity_cxc cxc = facturas(abrir(menu, R.id.bt_5, boton, Activity_cobro.class));
         assertEquals(ERROR, Sesion.toast());   // no open items: the listing method is hidden
         ShadowToast.reset();
-        escribir(cxc, R.id.tb_1, valor);
+        Sesion.escribir(cxc, R.id.tb_1, valor);
         cargar(cxc);
         return seguir(cxc, Activity_cobro.class);
     }
@@ -228,10 +228,6 @@ public class CobrosTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void escribir(Activity a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
     }
 
     private static Object llamar(String metodo, String... pares) throws Exception {

@@ -56,11 +56,11 @@ public class ComprasTest {
         String cafe = Sesion.producto("Café molido", "12000");
         Compra_Activity c = elegir(conProveedor(abrir(R.id.bt_1, Compra_Activity.class), "900777", "Tostadora Andina"),
                 R.id.imgbt_1, "Café");
-        escribir(c, R.id.tb_13, "FC-501");
-        escribir(c, R.id.tb_10, "5000");
-        escribir(c, R.id.tb_11, "30");
-        escribir(c, R.id.tb_7, "8000");
-        escribir(c, R.id.tb_6, "10");
+        Sesion.escribir(c, R.id.tb_13, "FC-501");
+        Sesion.escribir(c, R.id.tb_10, "5000");
+        Sesion.escribir(c, R.id.tb_11, "30");
+        Sesion.escribir(c, R.id.tb_7, "8000");
+        Sesion.escribir(c, R.id.tb_6, "10");
         c.findViewById(R.id.bt_6).performClick();
         assertEquals("80,000", texto(c, R.id.tview_6));
         assertEquals("Compra guardada N: 1", guardarCompra(c));
@@ -92,11 +92,11 @@ public class ComprasTest {
         for (String cantidad : new String[] {"5", "7"}) {
             Compra_Activity c = elegir(conProveedor(abrir(R.id.bt_1, Compra_Activity.class), "800100", "Ingenio"),
                     R.id.imgbt_1, "Azúcar");
-            escribir(c, R.id.tb_13, "F-9");
-            escribir(c, R.id.tb_10, "0");
-            escribir(c, R.id.tb_11, "15");
-            escribir(c, R.id.tb_7, "2500");
-            escribir(c, R.id.tb_6, cantidad);
+            Sesion.escribir(c, R.id.tb_13, "F-9");
+            Sesion.escribir(c, R.id.tb_10, "0");
+            Sesion.escribir(c, R.id.tb_11, "15");
+            Sesion.escribir(c, R.id.tb_7, "2500");
+            Sesion.escribir(c, R.id.tb_6, cantidad);
             c.findViewById(R.id.bt_6).performClick();
             mensaje = guardarCompra(c);
         }
@@ -118,12 +118,12 @@ public class ComprasTest {
         String tuerca = Sesion.producto("Tuerca", "300");
         Ajuste_Activity a = abrir(R.id.bt_2, Ajuste_Activity.class);
         a = elegir(a, R.id.bt_4, "Tornillo");
-        escribir(a, R.id.tb_6, "10");
+        Sesion.escribir(a, R.id.tb_6, "10");
         a.findViewById(R.id.bt_6).performClick();
         a = elegir(a, R.id.bt_4, "Tuerca");
-        escribir(a, R.id.tb_6, "-3");
+        Sesion.escribir(a, R.id.tb_6, "-3");
         a.findViewById(R.id.bt_6).performClick();
-        escribir(a, R.id.tb_2, "Conteo físico");
+        Sesion.escribir(a, R.id.tb_2, "Conteo físico");
         a.findViewById(R.id.bt_1).performClick();
         elegirOpcion(0);
         assertEquals("Ajuste guardado N°:1", Sesion.toast());
@@ -137,12 +137,12 @@ public class ComprasTest {
         Sesion.tipoDocumento("NDP", "Nota débito a proveedor");
         Nota_Debito n = abrir(R.id.bt_11, Nota_Debito.class);
         n = elegir(n, R.id.bt_4, "Cemento");
-        escribir(n, R.id.tb_7, "1500");
-        escribir(n, R.id.tb_6, "2");
+        Sesion.escribir(n, R.id.tb_7, "1500");
+        Sesion.escribir(n, R.id.tb_6, "2");
         n.findViewById(R.id.bt_6).performClick();
         assertEquals("3,000", ((TextView) n.findViewById(R.id.tview_6)).getText().toString());
-        escribir(n, R.id.tb_10, "FV-88");
-        escribir(n, R.id.tb_2, "Flete no facturado");
+        Sesion.escribir(n, R.id.tb_10, "FV-88");
+        Sesion.escribir(n, R.id.tb_2, "Flete no facturado");
         n.findViewById(R.id.bt_1).performClick();
         elegirOpcion(0);
         assertEquals("Nota débito guardada N°:1", Sesion.toast());
@@ -199,8 +199,8 @@ public class ComprasTest {
     public void notaDebitoPideLaFactura() throws Exception {
         Sesion.producto("Arena", "9000");
         Nota_Debito n = elegir(abrir(R.id.bt_11, Nota_Debito.class), R.id.bt_4, "Arena");
-        escribir(n, R.id.tb_7, "100");
-        escribir(n, R.id.tb_6, "1");
+        Sesion.escribir(n, R.id.tb_7, "100");
+        Sesion.escribir(n, R.id.tb_6, "1");
         n.findViewById(R.id.bt_6).performClick();
         n.findViewById(R.id.bt_1).performClick();
         assertEquals("Escriba el número de la factura", ShadowToast.getTextOfLatestToast());
@@ -236,8 +236,8 @@ public class ComprasTest {
         opciones(c).findViewById(R.id.bt_1).performClick();
         Activity_proveedor p = Robolectric.buildActivity(Activity_proveedor.class,
                 shadowOf(c).getNextStartedActivity()).setup().get();
-        escribir(p, R.id.tb_2, nit);
-        escribir(p, R.id.tb_3, nombre);
+        Sesion.escribir(p, R.id.tb_2, nit);
+        Sesion.escribir(p, R.id.tb_3, nombre);
         p.findViewById(R.id.bt_1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_1).performClick();
         Sesion.esperar(p::isFinishing);
@@ -266,7 +266,7 @@ public class ComprasTest {
     /** Types the product into the screen's search, picks the pick list's first row, and follows it back. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T elegir(T pantalla, int boton, String producto) {
-        escribir(pantalla, R.id.tb_5, producto);
+        Sesion.escribir(pantalla, R.id.tb_5, producto);
         pantalla.findViewById(boton).performClick();
         Activity_list5 lista = Robolectric.buildActivity(Activity_list5.class,
                 shadowOf(pantalla).getNextStartedActivity()).setup().get();
@@ -274,10 +274,6 @@ public class ComprasTest {
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         return (T) Robolectric.buildActivity(pantalla.getClass(), shadowOf(lista).getNextStartedActivity())
                 .setup().get();
-    }
-
-    static void escribir(Activity a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
     }
 
     /** Picks an item of the latest list dialog (the screens' save confirmation). */

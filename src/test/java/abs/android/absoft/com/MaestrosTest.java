@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -46,20 +45,20 @@ public class MaestrosTest {
     @Test
     public void cuentaSeCreaSeBuscaYSeCambia() throws Exception {
         Activity_cuentas cuentas = desdeSubmenu(R.id.bt_5, Activity_cuentas.class);
-        escribir(cuentas, R.id.tb_2, "Arriendo");
-        escribir(cuentas, R.id.tb_3, "Local centro");
+        Sesion.escribir(cuentas, R.id.tb_2, "Arriendo");
+        Sesion.escribir(cuentas, R.id.tb_3, "Local centro");
         assertEquals("Cuenta creada", guardar(cuentas, R.id.bt_1));
 
         pulsar(cuentas, "Buscar");
-        Activity_list5 lista = seguir(cuentas, Activity_list5.class);
+        Activity_list5 lista = Sesion.seguir(cuentas, Activity_list5.class);
         String codigo = fila(lista, 0).get(0);
         assertEquals(List.of(codigo, "Arriendo"), fila(lista, 0));
         ((ListView) lista.findViewById(R.id.lst_1)).performItemClick(null, 0, 0);
-        cuentas = seguir(lista, Activity_cuentas.class);
+        cuentas = Sesion.seguir(lista, Activity_cuentas.class);
         EditText tb1 = cuentas.findViewById(R.id.tb_1);
         assertEquals(codigo, tb1.getText().toString());
         assertFalse(tb1.isEnabled());
-        escribir(cuentas, R.id.tb_2, "Arriendo oficina");
+        Sesion.escribir(cuentas, R.id.tb_2, "Arriendo oficina");
         assertEquals("Cuenta actualizada", guardar(cuentas, R.id.bt_1));
 
         SoapObject servidor = (SoapObject) Sesion.llamar(Servidor.SERVICIO_RES, "Q0987cyC0er",
@@ -67,24 +66,24 @@ public class MaestrosTest {
         assertEquals(1, servidor.getPropertyCount());
         assertEquals("Arriendo oficina", ((SoapObject) servidor.getProperty(0)).getProperty(1).toString());
         pulsar(cuentas, "Buscar");
-        assertEquals(List.of(codigo, "Arriendo oficina"), fila(seguir(cuentas, Activity_list5.class), 0));
+        assertEquals(List.of(codigo, "Arriendo oficina"), fila(Sesion.seguir(cuentas, Activity_list5.class), 0));
     }
 
     @Test
     public void bancoSeCreaSeBuscaYSeCambia() throws Exception {
         Activity_bancos bancos = desdeSubmenu(R.id.bt_6, Activity_bancos.class);
-        escribir(bancos, R.id.tb_1, "0012345678");
-        escribir(bancos, R.id.tb_2, "Banco Central");
-        escribir(bancos, R.id.tb_3, "Ahorros");
+        Sesion.escribir(bancos, R.id.tb_1, "0012345678");
+        Sesion.escribir(bancos, R.id.tb_2, "Banco Central");
+        Sesion.escribir(bancos, R.id.tb_3, "Ahorros");
         assertEquals("Banco creado", guardar(bancos, R.id.bt_1));
 
         pulsar(bancos, "Buscar");
-        Activity_list5 lista = seguir(bancos, Activity_list5.class);
+        Activity_list5 lista = Sesion.seguir(bancos, Activity_list5.class);
         assertEquals("0012345678", fila(lista, 0).get(0));
         ((ListView) lista.findViewById(R.id.lst_1)).performItemClick(null, 0, 0);
-        bancos = seguir(lista, Activity_bancos.class);
+        bancos = Sesion.seguir(lista, Activity_bancos.class);
         assertEquals("0012345678", ((EditText) bancos.findViewById(R.id.tb_1)).getText().toString());
-        escribir(bancos, R.id.tb_2, "Banco Central Norte");
+        Sesion.escribir(bancos, R.id.tb_2, "Banco Central Norte");
         assertEquals("Banco actualizado", guardar(bancos, R.id.bt_1));
 
         SoapObject servidor = (SoapObject) Sesion.llamar(Servidor.SERVICIO_RES, "Qbojhan67",
@@ -95,15 +94,15 @@ public class MaestrosTest {
     @Test
     public void cuentaSinDescripcionNoSeGuarda() throws Exception {
         Activity_cuentas cuentas = desdeSubmenu(R.id.bt_5, Activity_cuentas.class);
-        assertEquals("Escriba la descripción de la cuenta", toastTras(() -> pulsar(cuentas, "Guardar")));
+        assertEquals("Escriba la descripción de la cuenta", Sesion.toastTras(() -> pulsar(cuentas, "Guardar")));
     }
 
     @Test
     public void bancoSinNumeroNiNombreNoSeGuarda() throws Exception {
         Activity_bancos bancos = desdeSubmenu(R.id.bt_6, Activity_bancos.class);
-        assertEquals("Escriba el número de la cuenta", toastTras(() -> pulsar(bancos, "Guardar")));
-        escribir(bancos, R.id.tb_1, "0099");
-        assertEquals("Escriba el nombre del banco", toastTras(() -> pulsar(bancos, "Guardar")));
+        assertEquals("Escriba el número de la cuenta", Sesion.toastTras(() -> pulsar(bancos, "Guardar")));
+        Sesion.escribir(bancos, R.id.tb_1, "0099");
+        assertEquals("Escriba el nombre del banco", Sesion.toastTras(() -> pulsar(bancos, "Guardar")));
     }
 
     @Test
@@ -133,7 +132,7 @@ public class MaestrosTest {
         ((ListView) conf.findViewById(R.id.lst_1)).performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_2).performClick();
         assertEquals("Tipo de documento eliminado",
-                toastTras(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_1).performClick()));
+                Sesion.toastTras(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_1).performClick()));
         Sesion.esperar(() -> filas(conf) == 1);
         assertEquals("FV", fila(conf, 0).get(0));
     }
@@ -147,10 +146,10 @@ public class MaestrosTest {
         ((ListView) conf.findViewById(R.id.lst_1)).performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_2).performClick();
         assertEquals("No se puede eliminar este tipo de documento",
-                toastTras(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_1).performClick()));
+                Sesion.toastTras(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_1).performClick()));
         tipo(conf, "FC");
-        escribir(conf, R.id.et1, "");
-        assertEquals("Escriba el NIT", toastTras(() -> pulsar(conf, "Guardar")));
+        Sesion.escribir(conf, R.id.et1, "");
+        assertEquals("Escriba el NIT", Sesion.toastTras(() -> pulsar(conf, "Guardar")));
     }
 
     @Test
@@ -186,7 +185,7 @@ public class MaestrosTest {
         db.close();
         ConfGeneral otra = Robolectric.buildActivity(ConfGeneral.class, conf.getIntent()).setup().get();
         assertEquals("Su empresa no puede activar el modo sin conexión",
-                toastTras(() -> otra.findViewById(R.id.offline).performClick()));
+                Sesion.toastTras(() -> otra.findViewById(R.id.offline).performClick()));
     }
 
     /** Fills a document type: numbers 1-500, resolution, one copy, tax 19, valid to 2030-12-31. */
@@ -194,7 +193,7 @@ public class MaestrosTest {
         int[] campos = {R.id.et2, R.id.et1, R.id.et4, R.id.et6, R.id.et7, R.id.et8, R.id.et10, R.id.et3, R.id.et9};
         String[] valores = {tc, "900123456", "Factura de venta", "Res. 18760", "1", "500", "1", "19", "20301231"};
         for (int i = 0; i < campos.length; i++) {
-            escribir(conf, campos[i], valores[i]);
+            Sesion.escribir(conf, campos[i], valores[i]);
         }
     }
 
@@ -208,19 +207,10 @@ public class MaestrosTest {
         Sesion.entrar();
         Activity_submenu_1 sub = Sesion.abrir(Activity_submenu_1.class);
         sub.findViewById(boton).performClick();
-        return seguir(sub, pantalla);
+        return Sesion.seguir(sub, pantalla);
     }
 
     /** Follows the screen that a started: it must be the given one, started with a's Intent. */
-    static <T extends Activity> T seguir(Activity a, Class<T> pantalla) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(pantalla.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(pantalla, i).setup().get();
-    }
-
-    static void escribir(Activity a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
-    }
 
     /** Clicks the screen's button that shows this text. */
     static void pulsar(Activity a, String texto) {
@@ -237,17 +227,10 @@ public class MaestrosTest {
 
     /** Clicks Guardar, confirms in the dialog with the given button and answers the toast that follows. */
     static String guardar(Activity a, int confirmar) throws InterruptedException {
-        return toastTras(() -> {
+        return Sesion.toastTras(() -> {
             pulsar(a, "Guardar");
             ShadowDialog.getLatestDialog().findViewById(confirmar).performClick();
         });
-    }
-
-    static String toastTras(Runnable accion) throws InterruptedException {
-        int antes = ShadowToast.shownToastCount();
-        accion.run();
-        Sesion.esperar(() -> ShadowToast.shownToastCount() > antes);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts a row of the screen's list shows. */

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ksoap2.serialization.SoapObject;
@@ -45,8 +44,8 @@ public class MesasTest {
         // Open table 5: two lemonades without ice, through the groups list and the notes screen.
         mesas.findViewById(R.id.bt_1).performClick();
         Activity_pedido pedido = Sesion.seguir(mesas, Activity_pedido.class);
-        escribir(pedido, R.id.tb_10, "5");
-        escribir(pedido, R.id.tb_6, "2");
+        Sesion.escribir(pedido, R.id.tb_10, "5");
+        Sesion.escribir(pedido, R.id.tb_6, "2");
         pedido.findViewById(R.id.imgbt_4).performClick();
         Activity_list9 grupos = Sesion.seguir(pedido, Activity_list9.class);
         elegir(grupos, 0);
@@ -171,10 +170,6 @@ public class MesasTest {
 
     static Object llamar(String metodo, String... pares) throws Exception {
         return Sesion.llamar(Servidor.SERVICIO_RES, metodo, pares);
-    }
-
-    static void escribir(Activity a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
     }
 
     /** Clicks the n-th (from 0) button that shows the given text. */

@@ -1,7 +1,7 @@
 package abs.android.absoft.com;
 
 import static abs.android.absoft.com.MesasTest.elegir;
-import static abs.android.absoft.com.MesasTest.escribir;
+import static abs.android.absoft.com.Sesion.escribir;
 import static abs.android.absoft.com.MesasTest.llamar;
 import static org.junit.Assert.assertEquals;
 

@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +71,7 @@ public class PedidoTest {
         agregar(p, "2");
         p = elegir(p, R.id.tb_5, "Pan", "Buscar");
         assertTrue(p.findViewById(R.id.tb_7).isEnabled()); // 12Z
-        MaestrosTest.escribir(p, R.id.tb_7, "950");
+        Sesion.escribir(p, R.id.tb_7, "950");
         agregar(p, "1");
         assertEquals(2, ((ListView) p.findViewById(R.id.lst_1)).getAdapter().getCount());
         assertEquals("5,950", texto(p, R.id.tview_6));
@@ -146,9 +145,9 @@ public class PedidoTest {
         String numero = pedidoPorServidor("3");
         Activity_submenu_2 sub = Sesion.abrir(Activity_submenu_2.class);
         sub.findViewById(R.id.bt_6).performClick();
-        Activity_list1 mesas = MaestrosTest.seguir(sub, Activity_list1.class);
+        Activity_list1 mesas = Sesion.seguir(sub, Activity_list1.class);
         mesas.findViewById(R.id.bt_1).performClick();
-        Activity_pedido p = MaestrosTest.seguir(mesas, Activity_pedido.class);
+        Activity_pedido p = Sesion.seguir(mesas, Activity_pedido.class);
         cargar(p, numero);
         assertEquals("Pedido modificado", guardar(p));
         alDialogoDelPedido(R.id.bt_0);
@@ -159,7 +158,7 @@ public class PedidoTest {
     @Test
     public void sinClienteNoSeGuarda() throws Exception {
         Activity_pedido p = abrir();
-        assertEquals("Seleccione el cliente", MaestrosTest.toastTras(() -> p.findViewById(R.id.bt_1).performClick()));
+        assertEquals("Seleccione el cliente", Sesion.toastTras(() -> p.findViewById(R.id.bt_1).performClick()));
     }
 
     @Test
@@ -167,16 +166,16 @@ public class PedidoTest {
         Activity_pedido p = elegir(elegir(abrir(), R.id.tb_8, "Bar Central", "Cliente"), R.id.tb_5, "Pan", "Buscar");
         agregar(p, "0");
         assertEquals("0", texto(p, R.id.tview_6));
-        assertEquals("Agregue productos al documento", MaestrosTest.toastTras(() -> p.findViewById(R.id.bt_1).performClick()));
+        assertEquals("Agregue productos al documento", Sesion.toastTras(() -> p.findViewById(R.id.bt_1).performClick()));
     }
 
     @Test
     public void conInventarioControladoLaCantidadNoSuperaLaExistencia() throws Exception {
         enElDispositivo("Tip_inv", "C"); // as a login leaves a company that keeps inventory (Cr0127)
         Activity_pedido p = elegir(elegir(abrir(), R.id.tb_8, "Bar Central", "Cliente"), R.id.tb_5, "Pan", "Buscar");
-        MaestrosTest.escribir(p, R.id.tb_6, "1");
+        Sesion.escribir(p, R.id.tb_6, "1");
         assertEquals("La cantidad supera el inventario disponible",
-                MaestrosTest.toastTras(() -> p.findViewById(R.id.imgbt_3).performClick()));
+                Sesion.toastTras(() -> p.findViewById(R.id.imgbt_3).performClick()));
     }
 
     @Test
@@ -202,26 +201,26 @@ public class PedidoTest {
     private static Activity_pedido abrir() throws Exception {
         Activity_submenu_2 sub = Sesion.abrir(Activity_submenu_2.class);
         sub.findViewById(R.id.bt_1).performClick();
-        return MaestrosTest.seguir(sub, Activity_pedido.class);
+        return Sesion.seguir(sub, Activity_pedido.class);
     }
 
     /** Types the seed, opens the pick list with the button, picks its first row; the order screen it opens. */
     private static Activity_pedido elegir(Activity_pedido p, int campo, String semilla, String boton) throws Exception {
-        MaestrosTest.escribir(p, campo, semilla);
+        Sesion.escribir(p, campo, semilla);
         MaestrosTest.pulsar(p, boton);
-        Activity_list5 lista = MaestrosTest.seguir(p, Activity_list5.class);
+        Activity_list5 lista = Sesion.seguir(p, Activity_list5.class);
         ((ListView) lista.findViewById(R.id.lst_1)).performItemClick(null, 0, 0);
-        return MaestrosTest.seguir(lista, Activity_pedido.class);
+        return Sesion.seguir(lista, Activity_pedido.class);
     }
 
     private static void agregar(Activity_pedido p, String cantidad) {
-        MaestrosTest.escribir(p, R.id.tb_6, cantidad);
+        Sesion.escribir(p, R.id.tb_6, cantidad);
         p.findViewById(R.id.imgbt_3).performClick();
     }
 
     /** Guardar, then Guardar in the confirmation; answers the toast the save gives. */
     private static String guardar(Activity_pedido p) throws Exception {
-        return MaestrosTest.toastTras(() -> {
+        return Sesion.toastTras(() -> {
             p.findViewById(R.id.bt_1).performClick();
             shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         });

@@ -44,11 +44,11 @@ public class ProductoTest {
     @Test
     public void creaBuscaYCambiaUnProducto() throws Exception {
         Activity_product p = abrirProducto();
-        escribir(p, R.id.tb_1, "Camisa azul");
-        escribir(p, R.id.tb_2, "15,000");
-        escribir(p, R.id.tb_3, "14000");
-        escribir(p, R.id.tb_5, "Ropa");
-        escribir(p, R.id.et_iva, "19");
+        Sesion.escribir(p, R.id.tb_1, "Camisa azul");
+        Sesion.escribir(p, R.id.tb_2, "15,000");
+        Sesion.escribir(p, R.id.tb_3, "14000");
+        Sesion.escribir(p, R.id.tb_5, "Ropa");
+        Sesion.escribir(p, R.id.et_iva, "19");
         guardar(p);
         assertEquals("Producto creado", Sesion.toast());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_2).performClick(); // no opening stock
@@ -60,7 +60,7 @@ public class ProductoTest {
         assertEquals(codigo, texto(q, R.id.tview_5));
         assertEquals("15000", texto(q, R.id.tb_2));
         assertEquals("Ropa", texto(q, R.id.tb_5));
-        escribir(q, R.id.tb_3, "13,500");
+        Sesion.escribir(q, R.id.tb_3, "13,500");
         ShadowToast.reset();
         guardar(q);
         assertEquals("Producto actualizado", Sesion.toast());
@@ -78,7 +78,7 @@ public class ProductoTest {
                 shadowOf(p).getNextStartedActivity()).setup().get();
         ListView lista = a.findViewById(R.id.lst_1);
         Sesion.esperar(() -> lista.getAdapter() != null);
-        escribir(a, R.id.tb_1, "Sin cebolla");
+        Sesion.escribir(a, R.id.tb_1, "Sin cebolla");
         a.findViewById(R.id.bt_1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_1).performClick();
         Sesion.esperar(() -> lista.getAdapter().getCount() == 1);
@@ -95,9 +95,9 @@ public class ProductoTest {
     @Test
     public void cargaInventarioInicialYCodigosSeriales() throws Exception {
         Activity_product p = abrirProducto();
-        escribir(p, R.id.tb_1, "Celular X1");
-        escribir(p, R.id.tb_2, "900000");
-        escribir(p, R.id.tb_3, "850000");
+        Sesion.escribir(p, R.id.tb_1, "Celular X1");
+        Sesion.escribir(p, R.id.tb_2, "900000");
+        Sesion.escribir(p, R.id.tb_3, "850000");
         guardar(p);
         assertEquals("Producto creado", Sesion.toast());
         Dialog inventario = ShadowDialog.getLatestDialog();
@@ -183,9 +183,9 @@ public class ProductoTest {
         assertEquals("Escriba la descripción del producto", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
-        escribir(p, R.id.tb_1, "Gorra");
-        escribir(p, R.id.tb_2, "diez");
-        escribir(p, R.id.tb_3, "900");
+        Sesion.escribir(p, R.id.tb_1, "Gorra");
+        Sesion.escribir(p, R.id.tb_2, "diez");
+        Sesion.escribir(p, R.id.tb_3, "900");
         ShadowToast.reset();
         guardar(p);
         assertEquals("Error de conexión con el servidor", Sesion.toast());
@@ -193,8 +193,8 @@ public class ProductoTest {
 
         Sesion.producto("Gorra roja", "1000");
         ShadowToast.reset();
-        escribir(p, R.id.tb_2, "1000");
-        escribir(p, R.id.tb_8, "Gorra roja"); // another product's reference (barcode)
+        Sesion.escribir(p, R.id.tb_2, "1000");
+        Sesion.escribir(p, R.id.tb_8, "Gorra roja"); // another product's reference (barcode)
         guardar(p);
         assertEquals("Ya existe un producto con este código", Sesion.toast());
     }
@@ -225,7 +225,7 @@ public class ProductoTest {
     /** The product screen's search, the pick list's first row, and the product screen it opens. */
     private Activity_product buscar(String texto) {
         Activity_product p = abrirProducto();
-        escribir(p, R.id.tb_1, texto);
+        Sesion.escribir(p, R.id.tb_1, texto);
         p.findViewById(R.id.bt_9).performClick();
         Activity_list5 lista = Robolectric.buildActivity(Activity_list5.class, shadowOf(p).getNextStartedActivity()).setup().get();
         ListView lv = lista.findViewById(R.id.lst_1);
@@ -249,10 +249,6 @@ public class ProductoTest {
         } finally {
             db.close();
         }
-    }
-
-    private static void escribir(Activity a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
     }
 
     private static String texto(Activity a, int id) {

@@ -21,10 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RegistroTest {
 
-    private static void escribir(Activity a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
-    }
-
     private static void pulsarEnDialogo(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
@@ -42,19 +38,19 @@ public class RegistroTest {
         MainActivity main = SplashScreenTest.arrancar();
         main.findViewById(R.id.bt_2).performClick();
         Activity_request pedido = seguir(main, Activity_request.class);
-        escribir(pedido, R.id.tb_1, "Luis Gómez");
-        escribir(pedido, R.id.tb_2, correo);
-        escribir(pedido, R.id.tb_mail, correo);
-        escribir(pedido, R.id.tb_3, "Tienda La 14");
-        escribir(pedido, R.id.tb_4, "3001234567");
-        escribir(pedido, R.id.tb_5, "Cali");
-        escribir(pedido, R.id.tb_6, ((TextView) pedido.findViewById(R.id.tview_Capt)).getText().toString());
+        Sesion.escribir(pedido, R.id.tb_1, "Luis Gómez");
+        Sesion.escribir(pedido, R.id.tb_2, correo);
+        Sesion.escribir(pedido, R.id.tb_mail, correo);
+        Sesion.escribir(pedido, R.id.tb_3, "Tienda La 14");
+        Sesion.escribir(pedido, R.id.tb_4, "3001234567");
+        Sesion.escribir(pedido, R.id.tb_5, "Cali");
+        Sesion.escribir(pedido, R.id.tb_6, ((TextView) pedido.findViewById(R.id.tview_Capt)).getText().toString());
         pedido.findViewById(R.id.bt_2).performClick();
         pulsarEnDialogo(R.id.bt_1);
         pulsarEnDialogo(R.id.bt_1);
         Activity_thankyou gracias = seguir(pedido, Activity_thankyou.class);
         String enviado = Sesion.enServidor("SELECT code FROM signup_request WHERE email = ?", correo);
-        escribir(gracias, R.id.tb_1, codigo == null ? enviado : codigo);
+        Sesion.escribir(gracias, R.id.tb_1, codigo == null ? enviado : codigo);
         ((ViewGroup) gracias.findViewById(R.id.lay_code)).getChildAt(1).performClick();
         return gracias;
     }
@@ -63,8 +59,8 @@ public class RegistroTest {
         Spinner tipo = gracias.findViewById(R.id.spinner1);
         tipo.setSelection(8);
         Sesion.esperar(() -> tipo.getSelectedView() != null);
-        escribir(gracias, R.id.tb_3, clave);
-        escribir(gracias, R.id.tb_4, clave);
+        Sesion.escribir(gracias, R.id.tb_3, clave);
+        Sesion.escribir(gracias, R.id.tb_4, clave);
         ((CheckBox) gracias.findViewById(R.id.checkbox_terminos)).setChecked(terminos);
         gracias.findViewById(R.id.bt_1).performClick();
     }

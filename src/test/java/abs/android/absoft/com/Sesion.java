@@ -162,6 +162,11 @@ public final class Sesion {
         return new Intent(RuntimeEnvironment.getApplication(), pantalla).putExtras(extras);
     }
 
+    /** Types the text into the screen's EditText. */
+    public static void escribir(Activity a, int id, String texto) {
+        ((android.widget.EditText) a.findViewById(id)).setText(texto);
+    }
+
     /** Starts the screen (e.g. MenuActivity) with the extras MainActivity sends after the login. */
     public static <T extends Activity> T abrir(Class<T> pantalla) {
         return Robolectric.buildActivity(pantalla, intent(pantalla)).setup().get();
@@ -293,6 +298,14 @@ public final class Sesion {
             }
         }
         return null;
+    }
+
+    /** Runs the action, waits until a Toast is shown after it and answers the latest Toast's text. */
+    public static String toastTras(Runnable accion) {
+        int antes = ShadowToast.shownToastCount();
+        accion.run();
+        esperar(() -> ShadowToast.shownToastCount() > antes);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /**

@@ -31,19 +31,19 @@ public class TercerosTest {
     @Test
     public void clienteSeCreaSeBuscaYSeCambia() throws Exception {
         UserActivity cliente = desdeSubmenu(R.id.bt_1, UserActivity.class);
-        escribir(cliente, R.id.tb_2, "900123");
-        escribir(cliente, R.id.tb_3, "Ana Gómez");
-        escribir(cliente, R.id.tb_4, "3001112233");
+        Sesion.escribir(cliente, R.id.tb_2, "900123");
+        Sesion.escribir(cliente, R.id.tb_3, "Ana Gómez");
+        Sesion.escribir(cliente, R.id.tb_4, "3001112233");
         assertEquals("Cliente creado", guardar(cliente));
         String codigo = Sesion.enServidor("SELECT code FROM party WHERE company = ? AND nit = ?", Sesion.empresa, "900123");
         assertEquals("Ana Gómez", local(cliente, codigo));
 
         pulsar(cliente, "Buscar");
-        Activity_list5 lista = seguir(cliente, Activity_list5.class);
+        Activity_list5 lista = Sesion.seguir(cliente, Activity_list5.class);
         ((ListView) lista.findViewById(R.id.lst_1)).performItemClick(null, 0, 0);
-        cliente = seguir(lista, UserActivity.class);
+        cliente = Sesion.seguir(lista, UserActivity.class);
         assertEquals("3001112233", ((EditText) cliente.findViewById(R.id.tb_4)).getText().toString());
-        escribir(cliente, R.id.tb_3, "Ana Gómez Ruiz");
+        Sesion.escribir(cliente, R.id.tb_3, "Ana Gómez Ruiz");
         assertEquals("Cliente actualizado", guardar(cliente));
         assertEquals("Ana Gómez Ruiz", Sesion.enServidor("SELECT name FROM party WHERE company = ? AND code = ?",
                 Sesion.empresa, codigo));
@@ -53,12 +53,12 @@ public class TercerosTest {
     @Test
     public void proveedorSeCreaYSeCambiaPorSuNit() throws Exception {
         Activity_proveedor proveedor = desdeSubmenu(R.id.bt_2, Activity_proveedor.class);
-        escribir(proveedor, R.id.tb_2, "800555");
-        escribir(proveedor, R.id.tb_3, "Distribuidora Sur");
+        Sesion.escribir(proveedor, R.id.tb_2, "800555");
+        Sesion.escribir(proveedor, R.id.tb_3, "Distribuidora Sur");
         assertEquals("Proveedor guardado", guardar(proveedor));
-        escribir(proveedor, R.id.tb_2, "800555");
-        escribir(proveedor, R.id.tb_3, "Distribuidora del Sur");
-        escribir(proveedor, R.id.tb_4, "6015550000");
+        Sesion.escribir(proveedor, R.id.tb_2, "800555");
+        Sesion.escribir(proveedor, R.id.tb_3, "Distribuidora del Sur");
+        Sesion.escribir(proveedor, R.id.tb_4, "6015550000");
         assertEquals("Proveedor guardado", guardar(proveedor));
         assertEquals("1", Sesion.enServidor("SELECT COUNT(*) FROM party WHERE company = ? AND role = 'P'",
                 Sesion.empresa));
@@ -74,9 +74,9 @@ public class TercerosTest {
         Sesion.llamar(Servidor.SERVICIO_RES, "Cr0125", "camp1", "FV", "camp2", "1", "camp3", "500", "camp4", "Res",
                 "camp5", "1", "camp6", "19", "camp7", Sesion.empresa, "camp8", "20301231", "camp12", "Factura");
         String correo = "vende" + Sesion.empresa + "@tienda.co";
-        escribir(vendedor, R.id.tb_1, correo);
-        escribir(vendedor, R.id.tb_2, "Venta2024");
-        escribir(vendedor, R.id.tb_3, "Pedro Ruiz");
+        Sesion.escribir(vendedor, R.id.tb_1, correo);
+        Sesion.escribir(vendedor, R.id.tb_2, "Venta2024");
+        Sesion.escribir(vendedor, R.id.tb_3, "Pedro Ruiz");
         vendedor.findViewById(R.id.imgbt_LM1).performClick();
         vendedor.findViewById(R.id.cheB_1).performClick();
         vendedor.findViewById(R.id.cheB_7).performClick();
@@ -105,7 +105,7 @@ public class TercerosTest {
         UserActivity cliente = desdeSubmenu(R.id.bt_1, UserActivity.class);
         cliente.findViewById(R.id.bt_1).performClick();
         assertEquals("Escriba el número de documento", ShadowToast.getTextOfLatestToast());
-        escribir(cliente, R.id.tb_2, "900777");
+        Sesion.escribir(cliente, R.id.tb_2, "900777");
         cliente.findViewById(R.id.bt_1).performClick();
         assertEquals("Escriba el nombre", ShadowToast.getTextOfLatestToast());
     }
@@ -113,11 +113,11 @@ public class TercerosTest {
     @Test
     public void clienteConDocumentoExistenteNoSeGuarda() throws Exception {
         UserActivity cliente = desdeSubmenu(R.id.bt_1, UserActivity.class);
-        escribir(cliente, R.id.tb_2, "900888");
-        escribir(cliente, R.id.tb_3, "Luis Mora");
+        Sesion.escribir(cliente, R.id.tb_2, "900888");
+        Sesion.escribir(cliente, R.id.tb_3, "Luis Mora");
         assertEquals("Cliente creado", guardar(cliente));
-        escribir(cliente, R.id.tb_2, "900888");
-        escribir(cliente, R.id.tb_3, "Otro Luis");
+        Sesion.escribir(cliente, R.id.tb_2, "900888");
+        Sesion.escribir(cliente, R.id.tb_3, "Otro Luis");
         assertEquals("Error de conexión con el servidor", guardar(cliente));
         assertEquals("Luis Mora", Sesion.enServidor("SELECT name FROM party WHERE company = ? AND nit = ?",
                 Sesion.empresa, "900888"));
@@ -126,8 +126,8 @@ public class TercerosTest {
     @Test
     public void usuarioConClaveDebilNoSeGuarda() throws Exception {
         Activity_vendedores vendedor = desdeSubmenu(R.id.bt_3, Activity_vendedores.class);
-        escribir(vendedor, R.id.tb_1, "debil@tienda.co");
-        escribir(vendedor, R.id.tb_2, "clave12");
+        Sesion.escribir(vendedor, R.id.tb_1, "debil@tienda.co");
+        Sesion.escribir(vendedor, R.id.tb_2, "clave12");
         vendedor.findViewById(R.id.bt_1).performClick();
         assertEquals("La contraseña debe tener al menos 8 caracteres, con mayúsculas, minúsculas y números",
                 ShadowToast.getTextOfLatestToast());
@@ -136,9 +136,9 @@ public class TercerosTest {
     @Test
     public void usuarioConCorreoDeOtroNoSeGuarda() throws Exception {
         Activity_vendedores vendedor = desdeSubmenu(R.id.bt_3, Activity_vendedores.class);
-        escribir(vendedor, R.id.tb_1, Sesion.correo);
-        escribir(vendedor, R.id.tb_2, "Otra2024x");
-        escribir(vendedor, R.id.tb_3, "Intruso");
+        Sesion.escribir(vendedor, R.id.tb_1, Sesion.correo);
+        Sesion.escribir(vendedor, R.id.tb_2, "Otra2024x");
+        Sesion.escribir(vendedor, R.id.tb_3, "Intruso");
         assertEquals("No se pudo guardar el usuario", guardar(vendedor));
         assertEquals("A", Sesion.enServidor("SELECT user_type FROM app_user WHERE email = ?", Sesion.correo));
     }
@@ -176,18 +176,9 @@ public class TercerosTest {
         Sesion.entrar();
         Activity_submenu_1 sub = Sesion.abrir(Activity_submenu_1.class);
         sub.findViewById(boton).performClick();
-        return seguir(sub, pantalla);
+        return Sesion.seguir(sub, pantalla);
     }
 
-    private static <T extends Activity> T seguir(Activity a, Class<T> pantalla) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(pantalla.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(pantalla, i).setup().get();
-    }
-
-    private static void escribir(Activity a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
-    }
 
     /** Clicks Guardar (bt_1), confirms in the dialog and answers the toast that follows. */
     private static String guardar(Activity a) throws InterruptedException {
