@@ -168,7 +168,7 @@ CREATE TABLE doc_type (
   texto3 VARCHAR(200) NOT NULL DEFAULT '',
   titulo VARCHAR(200) NOT NULL DEFAULT '',
   neifra VARCHAR(60) NOT NULL DEFAULT '',
-  cons_local INT NOT NULL DEFAULT 0,
+  cons_local INT NOT NULL DEFAULT 1,
   hab_posmobile CHAR(1) NOT NULL DEFAULT 'S',
   PRIMARY KEY (company, t_c)
 );

@@ -13,10 +13,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import abs.android.absoft.com.Metodos.Metodos;
+import servicio.Servidor;
 
-/** A restaurant table's lines, handed over as Activity_list1 does, become an invoice stored offline. */
+/** A restaurant table's lines, handed over as Activity_list1 does, become the type's first invoice, stored offline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayServices.class)
 public class BillTablet_Activity_2Test {
@@ -40,7 +42,12 @@ public class BillTablet_Activity_2Test {
     @Test
     public void lasLineasDeLaMesaQuedanFacturadas() throws Exception {
         Sesion.entrar();
-        Sesion.tipoDocumento("FV", "Factura de venta");
+        // A type created on the server and brought down by the menu's first sync; its first invoice is 1.
+        Sesion.llamar(Servidor.SERVICIO_RES, "Cr0125", "camp1", "FV", "camp2", "101", "camp3", "400", "camp4", "Res. 1",
+                "camp5", "1", "camp6", "0", "camp7", Sesion.empresa, "camp8", "20301231", "camp12", "Factura de venta",
+                "camp14", "1");
+        Sesion.abrir(MenuActivity.class);
+        Sesion.esperar(() -> !ShadowDialog.getLatestDialog().isShowing());
         SQLiteDatabase db = new SqllocalConjunto(RuntimeEnvironment.getApplication(), "bdconjunto", null).getWritableDatabase();
         linea(db, 0, "11", "Almuerzo", "15000", "2", "0");
         linea(db, 1, "12", "Jugo", "4000", "1", "0");
