@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import abs.android.absoft.com.Metodos.Metodos;
 import servicio.Servidor;
@@ -46,8 +45,7 @@ public class BillTablet_Activity_2Test {
         Sesion.llamar(Servidor.SERVICIO_RES, "Cr0125", "camp1", "FV", "camp2", "101", "camp3", "400", "camp4", "Res. 1",
                 "camp5", "1", "camp6", "0", "camp7", Sesion.empresa, "camp8", "20301231", "camp12", "Factura de venta",
                 "camp14", "1");
-        Sesion.abrir(MenuActivity.class);
-        Sesion.esperar(() -> !ShadowDialog.getLatestDialog().isShowing());
+        MenuActivityTest.menu();
         SQLiteDatabase db = new SqllocalConjunto(RuntimeEnvironment.getApplication(), "bdconjunto", null).getWritableDatabase();
         linea(db, 0, "11", "Almuerzo", "15000", "2", "0");
         linea(db, 1, "12", "Jugo", "4000", "1", "0");

@@ -205,7 +205,7 @@ public class MenuActivityTest {
     }
 
     /** Opens the menu as the login does and waits for the sync it starts to end. */
-    private static MenuActivity menu() {
+    static MenuActivity menu() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN);
         MenuActivity menu = Sesion.abrir(MenuActivity.class);
