@@ -139,7 +139,7 @@ public class Activity_Print_Order extends Activity {
 		verificar_server();
 		
 		// Company type "01" skips the menu and fetches and prints at once. Otherwise "48S" in
-		// permisos leads to print_invoice, and "95S" alone opens the share dialog; with neither,
+		// permisos leads to print_invoice, and "95S" alone opens the PDF dialog; with neither,
 		// no dialog opens.
 		if ("01".equalsIgnoreCase(tipoEmpresa)) {			
 			query_No = "imp_pedido";
@@ -155,7 +155,7 @@ public class Activity_Print_Order extends Activity {
 			if(permisos.contains("48S")){
 				print_invoice();
 			}else if(permisos.contains("95S")){
-				showDialog(3);
+				showDialog(2);
 			}
 		}
 
@@ -184,7 +184,7 @@ public class Activity_Print_Order extends Activity {
         cell.setFixedHeight(100);
         cell.setBorder(0);
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         return cell;
     }
 	
@@ -273,7 +273,7 @@ public class Activity_Print_Order extends Activity {
 	        	if (msgb195.equalsIgnoreCase((String) items[item])) {
                     dialog.cancel();
                     Intent intentShareFile = new Intent(Intent.ACTION_SEND);
-                    intentShareFile.setType("text/plain");
+                    intentShareFile.setType("application/pdf");
                     intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     File fileWithinMyDir = new File(pdfFolder+"/Orders/"+orders+"_"+CompName+"_N:"+pedido+".pdf");
                     // The authority must match the FileProvider declared for the app, and the file
@@ -507,9 +507,9 @@ public class Activity_Print_Order extends Activity {
 	                }
 				}while(c.moveToNext());
 				
-				c.close();
-				database.close();
 			}
+			c.close();
+			database.close();
 		}
 	}
 	
@@ -550,8 +550,8 @@ public class Activity_Print_Order extends Activity {
 
 	private void createPDF() {
         queryFormato2();
+        Document document = new Document();
         try {
-            Document document = new Document();
             pdfFolder2 = new File(pdfFolder + "/Orders");
 			// From API 30, pdfFolder is the app-specific external directory and is not created
 			// here; below that, the public folder is created if missing. mkdir makes only one
@@ -675,15 +675,20 @@ public class Activity_Print_Order extends Activity {
                     arg3.add(dottedLineSeparator);
                     document.add(arg3);
 
-                    // Example: orderTotal 200 and rate 15 give a tax of 30 and a total of 230. The
-                    // BigDecimal string constructor takes the double's decimal text.
-                    String formattedTax = formatea.format(new BigDecimal("" + orderTotal * (rate / 100)).doubleValue());
-                    String T_total = formatea.format(new BigDecimal("" + (orderTotal + orderTotal * rate / 100)).doubleValue());
+                    // Example: orderTotal 200 and rate 15 give a tax of 30 and a total of 230 when prices
+                    // exclude tax. The BigDecimal string constructor takes the double's decimal text.
+                    boolean incluido = "1".equalsIgnoreCase(ivaIncluido);
+                    String formattedTax = formatea.format(new BigDecimal("" + (incluido ? orderTotal - orderTotal / (1 + rate / 100) : orderTotal * (rate / 100))).doubleValue());
+                    String T_total = formatea.format(new BigDecimal("" + (incluido ? orderTotal : orderTotal + orderTotal * rate / 100)).doubleValue());
                     formattedPrice = formatea.format(new BigDecimal("" + rate).doubleValue());
+                    if (incluido) {
+                        formattedTotal = formatea.format(new BigDecimal("" + orderTotal / (1 + rate / 100)).doubleValue());
+                    }
 
 
                     // formattedTotal here holds runningTotal as formatted on the last pass of the
-                    // loop, not orderTotal.
+                    // loop, not orderTotal, or, when prices include tax, orderTotal less its tax, as
+                    // the printed receipt's subtotal.
                     arg3 = new Paragraph("\n" + tot_prod + moneda + ": " + formattedTotal + "\n");
                     arg3.setKeepTogether(true);
                     arg3.setAlignment(Element.ALIGN_RIGHT);
@@ -727,29 +732,44 @@ public class Activity_Print_Order extends Activity {
                     respQuery = "S";
                 }
             } catch (Exception e) {
-                Log.e("lklkl",e.getMessage());
+                respQuery = "N";
+                Log.e("lklkl", "" + e);
             }
         } catch (Exception e) {
             respQuery = "N";
             Log.i("error", "imprimir pedido_" + e);
+        } finally {
+            if (document.isOpen()) {
+                document.close();
+            }
         }
     }
+
+	private void mostrarPDF() {
+		if ("S".equalsIgnoreCase(respQuery)) {
+			showDialog(3);
+		} else {
+			Toast.makeText(getApplicationContext(), titulo2, Toast.LENGTH_LONG).show();
+			finish();
+		}
+	}
 	
 	private void poneritems() {
 		if("imp_pedidoPDF".equalsIgnoreCase(query_No)){
 			// Below API 33, writing the PDF needs WRITE_EXTERNAL_STORAGE. The answer comes back
-			// under request code 102, which then builds the PDF and opens the share dialog.
+			// under request code 102, which then builds the PDF and, once it is built, opens the
+			// share dialog.
 			if(android.os.Build.VERSION.SDK_INT < 33){
 				int permissionCheckWR = ActivityCompat.checkSelfPermission(Activity_Print_Order.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				if (permissionCheckWR == PackageManager.PERMISSION_GRANTED) {
 					createPDF();
-					showDialog(3);
+					mostrarPDF();
 				}else{
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
 				}
 			}else{
 				createPDF();
-				showDialog(3);
+				mostrarPDF();
 			}
 		}else{
 			// From API 31, connecting needs BLUETOOTH_CONNECT. Request code 100 resumes the
@@ -881,7 +901,7 @@ public class Activity_Print_Order extends Activity {
 	            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 	            	//Permiso concedido
 	                createPDF();
-	    			showDialog(3);
+	    			mostrarPDF();
 	            } else {
 	            	// Permiso denegado
 	    			if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -1033,9 +1053,11 @@ public class Activity_Print_Order extends Activity {
 			 	SoapPrimitive resp_ConsecutiveNumber = (SoapPrimitive) envelope.getResponse(); 
 			 	updateResult = Float.parseFloat(resp_ConsecutiveNumber.toString());   
 				
-				// A zero or negative result leaves respQuery unchanged.
+				// A zero or negative result sets respQuery to "N".
 				if(updateResult>0){
 					respQuery = "S";
+				}else{
+					respQuery = "N";
 				}
 			 }catch(Exception e){
 				  respQuery="N";
@@ -1218,7 +1240,7 @@ public class Activity_Print_Order extends Activity {
 						     				description = "";
 						     			} 
 						     			
-						     			String items ="ffff"; 
+						     			String items = empresasList.get(i).getrow1f().toString()+": "+empresasList.get(i).getrow2f().toString()+": "+moneda+" "+formattedPrice+" "+description+("1".equalsIgnoreCase(ivaProd) ? ": "+impuesto+" "+formattedTotal+"%" : "");
 									        if("01".equalsIgnoreCase(T_E)){
 									        	items = empresasList.get(i).getrow1f().toString()+": "+empresasList.get(i).getrow2f().toString()+description;
 									        }
@@ -1295,7 +1317,7 @@ public class Activity_Print_Order extends Activity {
 									tarea2.execute();
 					    		 }	        				        	
 			        				        			    	
-			            }catch (Exception e){  Log.e("lklkl",e.getMessage());}
+			            }catch (Exception e){  Log.e("lklkl", "" + e); Toast.makeText(getApplicationContext(), titulo2, Toast.LENGTH_LONG).show();}
 				}
 				break;
 			}
