@@ -196,6 +196,7 @@ public class Activity_adds_pedido extends Activity {
                     numItems = Integer.parseInt(c5.getString(8));
                 } while (c5.moveToNext());
             }
+            c5.close();
             numItems = numItems + 1;
         }
     }
@@ -318,10 +319,9 @@ public class Activity_adds_pedido extends Activity {
                 AdaptadorList1 adaptador = new AdaptadorList1(
                         this, list);
                 lista_1.setAdapter(adaptador);
-
-                c.close();
-                db.close();
             }
+            c.close();
+            db.close();
         }
     }
 }
