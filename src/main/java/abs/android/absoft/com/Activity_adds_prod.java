@@ -322,6 +322,8 @@ public class Activity_adds_prod extends Activity {
 				}
 			} catch (Exception e) {
 				Log.i("error", "error grabando add " + e);
+				res = "";
+				respQuery = "N";
 			}
 		}
 		private void deleteAdd() {
@@ -359,6 +361,7 @@ public class Activity_adds_prod extends Activity {
 				}
 			} catch (Exception e) {
 				Log.i("error", "error eliminando add " + e);
+				respQuery = "N";
 			}
 		}
 
@@ -389,9 +392,9 @@ public class Activity_adds_prod extends Activity {
 				SoapObject resultado_xml = (SoapObject) sobre
 						.getResponse();
 				contador23 = 10;
-				// The list is cleared only after the call returns. If the call fails, the previous
-				// rows stay and are rebound.
-				empresasList.clear();
+				// The new list replaces the old one only after the call returns and all rows are
+				// read. If the call fails, the previous rows stay and are rebound.
+				List<Class1> nuevaLista = new ArrayList<Class1>();
 				reconteo();
 				int cuantos = resultado_xml.getPropertyCount();
 				Class1 empresas[] = new Class1[cuantos];
@@ -404,8 +407,9 @@ public class Activity_adds_prod extends Activity {
 					// so nothing is divided by zero.
 					contador23 = (int) (((i * 100) / cuantos) + 10);
 					reconteo();
-					empresasList.add(new Class1(ic.getProperty(0).toString()));
+					nuevaLista.add(new Class1(ic.getProperty(0).toString()));
 				}
+				empresasList = nuevaLista;
 				respQuery = "S";
 			} catch (Exception e) {
 				respQuery = "N";
@@ -444,11 +448,12 @@ public class Activity_adds_prod extends Activity {
 			if (result) {
 				pDialog.dismiss();
 				poneritems();
-				// The observation field is cleared after every completed task, including the first
-				// load and deletes.
-				text_Observ.setText("");               
-				// respQuery is set only by queryProductosCompra. After a save or delete, it holds
-				// the result of the last list query that ran.
+				// The observation field is cleared only after a save the service accepted.
+				if("Grabar".equals(query_No) && "1".equals(res)){
+					text_Observ.setText("");
+				}
+				// respQuery is set by queryProductosCompra, and to "N" when a save or delete call
+				// fails. Otherwise it holds the result of the last list query that ran.
 				if("N".equalsIgnoreCase(respQuery)){
 					Toast  toast= Toast.makeText(Activity_adds_prod.this.getApplicationContext(), optio33, Toast.LENGTH_LONG);
 					toast.show();
