@@ -129,10 +129,12 @@ public class Activity_bancos extends Activity {
         if (database != null) {
             database.close();
         }
-        // onStart runs each time the screen becomes visible again. traerdatos then reloads the
-        // fields from the same extras, which overwrites any edits when fromform is "bancos".
-        obtenerComponentes();
-        traerdatos();
+        // onStart runs each time the screen becomes visible again. The fields are loaded from the
+        // extras only the first time, so later edits are kept.
+        if (txt_1 == null) {
+            obtenerComponentes();
+            traerdatos();
+        }
         verificar_server();
 
     }
@@ -237,7 +239,7 @@ public class Activity_bancos extends Activity {
     }
     @Override    //menu
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, MNU_OPC3, 0, optio5).setIcon(R.drawable.colorscm);
+        menu.add(0, MNU_OPC3, 0, option121).setIcon(R.drawable.colorscm);
         menu.add(0, MNU_OPC4, 0, msg49).setIcon(R.drawable.youtube);
         menu.add(0, MNU_OPC2, 0, optio4).setIcon(R.drawable.ccleaner);
         return true;
@@ -315,7 +317,7 @@ public class Activity_bancos extends Activity {
             @Override
             public void onClick(View v) {
                 dialogC.cancel();
-                // Unlike buscar and the options menu, this path sends no guide extras.
+                // Like buscar and the options menu, this path sends the guide extras.
                 Intent intencion = new Intent(Activity_bancos.this, Activity_list5.class);
                 Bundle miBundle = new Bundle();
                 miBundle.putString("actualCompany", actualCompany);
@@ -325,6 +327,10 @@ public class Activity_bancos extends Activity {
                 miBundle.putString("docIni", txt_1.getText().toString());
                 miBundle.putString("emailreg", emailreg);
                 miBundle.putString("permisos", permisos);
+                if (guide.equalsIgnoreCase("S")) {
+                    miBundle.putString("guia", "S");
+                    miBundle.putString("fromform", "guia");
+                }
                 intencion.putExtras(miBundle);
                 startActivity(intencion);
                 finish();
@@ -429,6 +435,7 @@ public class Activity_bancos extends Activity {
                     updateGuia();
                 }
             }else{
+              respQuery = "";
               vervideo();
             }
             return true;
@@ -497,17 +504,19 @@ public class Activity_bancos extends Activity {
                 // below means it must be created.
                 int resultadoI = Integer.parseInt(resultadoN);
                 if (resultadoI > 0) {// el banco ya existe: se actualiza
-                    // respQuery is already "YP" before updatebanco runs, so an update reply other
-                    // than "1" that throws nothing still leaves "YP".
-                    respQuery = "YP";
+                    // respQuery is "N" before updatebanco runs, so only an update reply of "1"
+                    // turns it into "YP".
+                    respQuery = "N";
                     camp1 = "CB2";
                     updatebanco();//se puede modificar la cuenta
                 } else { //el banco no existe: se crea en el servidor y en la base local
-                    // regBank runs whatever regbanco returned, so the local row is inserted even
-                    // when respQuery stays unset or becomes "N".
+                    // regBank runs only when regbanco set respQuery to "SP".
+                    respQuery = "N";
                     regbanco();
                     camp1 = "CB";
-                    regBank();//guardanos en la base de datos local
+                    if ("SP".equals(respQuery)) {
+                        regBank();//guardanos en la base de datos local
+                    }
                 }
             }
             catch (Exception e) {
@@ -574,8 +583,8 @@ public class Activity_bancos extends Activity {
                     androidHttpTransport.call(soapAction, envelope);
                     SoapPrimitive sa3 =(SoapPrimitive) envelope.getResponse();
                     String resultado3 = sa3.toString();
-                    // Only a reply of "1" sets respQuery. Any other reply keeps the value
-                    // respQuery already had, because the field is never reset between runs.
+                    // Only a reply of "1" sets respQuery. Any other reply keeps the "N" that
+                    // consultarbanco set before this call.
                     if(resultado3.equals("1")) {
                         respQuery = "SP";//se creo el banco
                     }
@@ -652,8 +661,8 @@ public class Activity_bancos extends Activity {
                         finish();
                     }
                     else {
-                        // If respQuery is still null, none of these branches runs and no message
-                        // is shown.
+                        // If respQuery is still null, or blank after the video task, none of these
+                        // branches runs and no message is shown.
                         if ("N".equalsIgnoreCase(respQuery)) {
                             Toast.makeText(getApplicationContext(), optio33, Toast.LENGTH_LONG).show();
                         } else if ("YP".equalsIgnoreCase(respQuery)) {
