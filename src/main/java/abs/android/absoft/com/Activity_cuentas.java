@@ -541,6 +541,7 @@ public class Activity_cuentas extends Activity {
 					updateGuia();
 				}
 			}else {
+				respQuery = "";
 				vervideo();
 			}
 			
@@ -674,6 +675,8 @@ public class Activity_cuentas extends Activity {
 				if (resultado1.equals("1")) {
 					respQuery = "YP";
 					updAccount();
+				} else {
+					respQuery = "N";
 				}
 
 			} catch (Exception e) {
@@ -687,9 +690,9 @@ public class Activity_cuentas extends Activity {
 			if (database!=null){
 			ContentValues nuevoReg = new ContentValues();
 			nuevoReg.put("DESCR", txt_2.getText().toString());
-			// Matches the local row on the company-prefixed form of the code shown in txt_1, as
-			// regAccount stores it.
-			database.update("Cuenta", nuevoReg, "DOCUMENT=?", new String[] { actualCompany + txt_1.getText().toString() });
+			// Matches the local row on the company-prefixed form of the trimmed code sent to the
+			// server, as regAccount stores it.
+			database.update("Cuenta", nuevoReg, "DOCUMENT=?", new String[] { actualCompany + textoselected1 });
 			database.close();
 			}
 		}//Cierre updAccount()
