@@ -464,7 +464,7 @@ public class Activity_list1 extends Activity {
 		if (db!=null)
 		{		
 			
-			db.delete("FactDet", null,null);
+			db.delete("FactDet", "Company=?", new String[]{actualCompany});
 			db.close();
 		}
 	}
@@ -647,6 +647,7 @@ private class MiTareaAsincronaDialog extends AsyncTask<Void,Integer,Boolean>
    
 private void enviarGcmLandCircle() {
     HttpURLConnection conn = null;
+    respQuery = "N";
    
     try {
 
@@ -715,6 +716,10 @@ private void enviarGcmLandCircle() {
 
     } catch (Exception e) {
         e.printStackTrace();
+    } finally {
+        if (conn != null) {
+            conn.disconnect();
+        }
     }
 }
 
@@ -736,6 +741,7 @@ private void enviarGcmLandCircle() {
 	    request.addProperty("camp5", camp5); 
 	    request.addProperty("camp6", "SERVICE_KEY_PLACEHOLDER");
         request.addProperty("campS", SWB);
+        respQuery="N";
  	    
 	    SoapSerializationEnvelope sobre = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 	    sobre.dotNet = true;
@@ -754,7 +760,7 @@ private void enviarGcmLandCircle() {
 	    catch (Exception ex)
 	    { 	    		
 	      	   Log.i("err ",""+ex);
-	           respQuery="N"+ex;
+	           respQuery="N";
 	    }	 		
 	}
    private void Deliver_Ind() {
@@ -774,6 +780,7 @@ private void enviarGcmLandCircle() {
 	   request.addProperty("camp5", camp5);
 	   request.addProperty("camp6", "SERVICE_KEY_PLACEHOLDER");	  
        request.addProperty("campS", SWB);
+       respQuery="N";
 
 	   SoapSerializationEnvelope sobre = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 	   sobre.dotNet = true;
@@ -794,7 +801,7 @@ private void enviarGcmLandCircle() {
 		    catch (Exception ex)
 		    { 	    		
 		    	Log.i("err ",""+ex);
-		            respQuery="N"+ex;
+		            respQuery="N";
 		    }	 		
 
 	   }
@@ -827,6 +834,7 @@ private void enviarGcmLandCircle() {
 		               request.addProperty("camp6", nuevamesa_E);
 		               request.addProperty("camp7", "SERVICE_KEY_PLACEHOLDER");
                        request.addProperty("campS", SWB);
+                       respQuery="N";
 
 					   SoapSerializationEnvelope sobre = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 					   sobre.dotNet = true;
@@ -847,7 +855,7 @@ private void enviarGcmLandCircle() {
 					    catch (Exception ex)
 					    { 	    			    		  	   
 					    	 Log.i("entra err ",""+ex);
-					         respQuery="N"+ex;
+					         respQuery="N";
 					    }	 
                		   
 	        	   }	              
