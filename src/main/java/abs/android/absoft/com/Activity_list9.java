@@ -47,7 +47,7 @@ public class Activity_list9 extends Activity{
 
 
 	/**
-	 * Starts at the top level. Only the click listener changes it; onStart does not reset it.
+	 * Starts at the top level. The click listener changes it; onStart resets it with the top-level list.
 	 */
 	String titulo = "Grupo1";
 
@@ -85,6 +85,7 @@ public class Activity_list9 extends Activity{
 		obtenerComponentes();
 		setSelectItemListenerListView();
 		traerdatos();
+		titulo = "Grupo1";
 		queryaccount();
 
 	}
@@ -218,9 +219,9 @@ public class Activity_list9 extends Activity{
 
 				AdaptadorList2 adapter = new AdaptadorList2(this, results);
 				lista_1.setAdapter(adapter);    
-				resultado.close();
-				database.close();
 			}
+			resultado.close();
+			database.close();
 
 		}
 	}
@@ -247,9 +248,9 @@ public class Activity_list9 extends Activity{
 
 				AdaptadorList14 adapter = new AdaptadorList14(this, results);
 				lista_1.setAdapter(adapter);    
-				resultado.close();
-				database.close();
 			}
+			resultado.close();
+			database.close();
 
 		}}
 
@@ -272,9 +273,9 @@ public class Activity_list9 extends Activity{
 
 				AdaptadorList14 adapter = new AdaptadorList14(this, results);
 				lista_1.setAdapter(adapter);    
-				resultado.close();
-				database.close();
 			}
+			resultado.close();
+			database.close();
 
 		}
 	}
@@ -299,9 +300,9 @@ public class Activity_list9 extends Activity{
 
 				AdaptadorList14 adapter = new AdaptadorList14(this, results);
 				lista_1.setAdapter(adapter);    
-				resultado.close();
-				database.close();
 			}
+			resultado.close();
+			database.close();
 
 		}
 	}
