@@ -228,9 +228,9 @@ public class Activity_mult_scan extends Activity {
                 do {
                     titrepor = c.getString(0);
                 } while (c.moveToNext());
-                c.close();
-                database.close();
             }
+            c.close();
+            database.close();
         }
     }
 
@@ -338,8 +338,10 @@ public class Activity_mult_scan extends Activity {
             barcodeInfo = barcode.getRawValue();
             if (CodResult.equalsIgnoreCase("Scan")){
                 codbarcode = barcodeInfo;
+                if (barcode != barcodes.get(barcodes.size() - 1)) CodResult = "Scan1";
                 //leer eets...por sqllite
                 grabarsqllite();
+                CodResult = "Scan";
                 ponerproductos();
             }
         }
@@ -491,7 +493,7 @@ public class Activity_mult_scan extends Activity {
     public void crearDialogSelect2() {
         final Dialog dialog2 = new Dialog(this);
         dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog2.setCancelable(false);
+        dialog2.setCancelable(true);
         dialog2.setContentView(R.layout.dialog_save_fra);
         dialog2.show();
         // poner titulo
@@ -669,10 +671,10 @@ public class Activity_mult_scan extends Activity {
                     orderreports.add(new Class1(c.getString(0), c.getString(1), c.getString(2)));
                     items++;
                 } while (c.moveToNext());
-                AdaptadorList12 adapter = new AdaptadorList12(this, orderreports);
-                lista_1.setAdapter(adapter);
-                tview_total.setText("" + items);//lista envio
             }
+            AdaptadorList12 adapter = new AdaptadorList12(this, orderreports);
+            lista_1.setAdapter(adapter);
+            tview_total.setText("" + items);//lista envio
             c.close();
             database.close();
         }
@@ -682,7 +684,7 @@ public class Activity_mult_scan extends Activity {
         et1.setText("");
         database = invwizard.getWritableDatabase();
         if (database != null) {
-            database.delete("MultiScan", null, null);
+            database.delete("MultiScan", "Company=? and PTO=? and DOCUMENT=?", new String[]{actualCompany, code_prod, consecut});
             database.close();
             ArrayList<Class1> orderreports = new ArrayList<Class1>();
             AdaptadorList12 adapter = new AdaptadorList12(this, orderreports);
@@ -825,6 +827,7 @@ public class Activity_mult_scan extends Activity {
 
         @Override
         protected Boolean doInBackground(Void... params) {
+            respQuery = "";
             this.reconteo();
             if (query_No.equals("facturar")) {
                 //mandar a fa cturar
@@ -987,7 +990,7 @@ public class Activity_mult_scan extends Activity {
                             err = "error";
                             respQuery = "N";
                         }
-                        if ("ninguno".equalsIgnoreCase(err)) {
+                        if ("ninguno".equalsIgnoreCase(err) && !"N".equalsIgnoreCase(respQuery)) {
                             respQuery = "S";
                         }
                     }//fin do
