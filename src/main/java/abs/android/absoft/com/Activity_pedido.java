@@ -133,7 +133,7 @@ public class Activity_pedido extends Activity {
     private ImageButton imgbt_4;
     String impuesto;
     SqllocalConjunto invwizard;  //Base de datos sqlite
-    String invxref, iva, ivaIncluido, ivaProd, ivaProducto;
+    String invxref, iva, ivaIncluido, ivaProd, ivaProducto = "";
     String lay122, lay201, lay217, lay227, lay49, lay81, lay89, lay91, lay92;
     LinearLayout lay_IMEI, lay_cons, lay_cons2;
     private LinearLayout layiva;
@@ -689,7 +689,7 @@ public class Activity_pedido extends Activity {
             actual_User = extras.getString("actual_User");
             tview_user.setText(((variable) this.getApplication()).getNomPedido());
             tview_TipCl.setText(extras.getString("tipClient"));
-            apto_select = extras.getString(((variable) this.getApplication()).getCodPedido());
+            apto_select = ((variable) this.getApplication()).getCodPedido();
             // cupo_Cliente and cartera_Cliente must parse as numbers here. The toast shows the
             // remaining credit only when a limit above zero exists.
             num6 = Double.parseDouble(cupo_Cliente);
@@ -757,12 +757,14 @@ public class Activity_pedido extends Activity {
             if (deff.equalsIgnoreCase("1")) {queryTF2();}
         }
         queryTipoFac();
-        // This relies on queryTipoFac having just installed an ArrayAdapter on the spinner. The
-        // spinner is then moved to the entry equal to tipo_c.
+        // queryTipoFac installs an ArrayAdapter on the spinner when types exist. The spinner is
+        // then moved to the entry equal to tipo_c.
         String compareValue = tipo_c;
         ArrayAdapter myAdap = (ArrayAdapter) spin.getAdapter();
-        int spinnerPosition = myAdap.getPosition(compareValue);
-        spin.setSelection(spinnerPosition);
+        if (myAdap != null) {
+            int spinnerPosition = myAdap.getPosition(compareValue);
+            spin.setSelection(spinnerPosition);
+        }
         // iva must already be set by queery or the queryTF path, as a numeric string.
         iv = Double.parseDouble(iva);
         if (iv>0) {
@@ -800,7 +802,7 @@ public class Activity_pedido extends Activity {
         cell.setFixedHeight(100f);
         cell.setBorder(PdfPCell.NO_BORDER);
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         return cell;
     }
 
@@ -857,6 +859,8 @@ public class Activity_pedido extends Activity {
                 database.close();
             }else{
                 // With no matching row, IVA falls back to 0 and sel to "_".
+                c.close();
+                database.close();
                 iva = "0";
                 sel = "_";
             }
@@ -1053,6 +1057,8 @@ public class Activity_pedido extends Activity {
                 ArrayAdapter<String> adaptador = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item,datos);
                 spin.setAdapter(adaptador);
             } else {
+                c.close();
+                database.close();
                 final Dialog dialog = new Dialog(this);
                 dialog.setTitle(lay201);
                 dialog.setContentView(R.layout.ayuda);
@@ -1114,6 +1120,11 @@ public class Activity_pedido extends Activity {
                 ca.close();
                 database.close();
 
+            } else {
+                // With no row, IVA falls back to 0, as in queery.
+                ca.close();
+                database.close();
+                iva = "0";
             }
         }
     }
@@ -1544,6 +1555,7 @@ public class Activity_pedido extends Activity {
                 while(ca.moveToNext());
                 ca.close();
             } else {
+                ca.close();
 
                 // no match in the barcode table: fall back to the product reference
                 if ("03".equalsIgnoreCase(T_E)) {
@@ -1578,6 +1590,8 @@ public class Activity_pedido extends Activity {
                         }
 
                         while (ca.moveToNext());
+                        ca.close();
+                    } else {
                         ca.close();
                     }
 
@@ -1685,6 +1699,8 @@ public class Activity_pedido extends Activity {
                 }
                 while (cporig3.moveToNext());
             }
+            cporig3.close();
+            database.close();
             numItems += 1;
         }
         Log.i("guigui","nItems_"+numItems);
@@ -1869,6 +1885,9 @@ public class Activity_pedido extends Activity {
                 mCursor.close();
                 database.close();
 
+            } else {
+                mCursor.close();
+                database.close();
             }
         }
     }
@@ -1947,6 +1966,9 @@ public class Activity_pedido extends Activity {
                         reso = mCursor.getString(4);
                     }
                 } while (mCursor.moveToNext());
+                mCursor.close();
+                database.close();
+            } else {
                 mCursor.close();
                 database.close();
             }
@@ -2164,7 +2186,7 @@ public class Activity_pedido extends Activity {
                 if (msgb195.equalsIgnoreCase(i)) {
                     dialog.cancel();
                     Intent share = new Intent(Intent.ACTION_SEND);
-                    share.setType("text/plain");
+                    share.setType("application/pdf");
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // FileProvider.getUriForFile throws IllegalArgumentException if this path is
                     // outside the paths configured for the authority.
@@ -2801,9 +2823,9 @@ public class Activity_pedido extends Activity {
 									// outside it cannot.
 									pDialog.setCanceledOnTouchOutside(false);
 									pDialog.setMax(100);
+									query_No="modPed";
 									tarea2 = new MiTareaAsincronaDialog();
 									tarea2.execute();
-									query_No="modPed";
 								}
 							}
 						}
@@ -3467,7 +3489,11 @@ public class Activity_pedido extends Activity {
                 if (ActivityCompat.checkSelfPermission(Activity_pedido.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     createPDF();
-                    showDialog(6);
+                    if ("S".equalsIgnoreCase(respQuery)) {
+                        showDialog(6);
+                    } else {
+                        Toast.makeText(getApplicationContext(), optio33, Toast.LENGTH_LONG).show();
+                    }
                 } else {
                     // If the permission is missing, no PDF is created on this click. The request
                     // result comes back with code 102.
@@ -3479,7 +3505,11 @@ public class Activity_pedido extends Activity {
                 }
             } else {
                 createPDF();
-                showDialog(6);
+                if ("S".equalsIgnoreCase(respQuery)) {
+                    showDialog(6);
+                } else {
+                    Toast.makeText(getApplicationContext(), optio33, Toast.LENGTH_LONG).show();
+                }
             }
         });
         imp.setOnClickListener(v -> { //Imprimir Bluetooth
@@ -3905,15 +3935,15 @@ public class Activity_pedido extends Activity {
 	
 	
 	/**
-	 * Sets respQuery to "S" once the file is closed, or to "N" if an error reaches the outer
-	 * catch. Header texts must be loaded first, which is why queryFormato2 runs before anything
+	 * Sets respQuery to "S" once the file is closed, or to "N" if an error stops it. Header
+	 * texts must be loaded first, which is why queryFormato2 runs before anything
 	 * else.
 	 */
 	private  void createPDF() {
 	queryFormato2();
+	Document document = new Document();
 	try {	 
 		String TXT_A;
-		Document document = new Document();
 		pdfFolder2 = new File(pdfFolder + "/Orders");
 		// Below API 30 the root folder is created here. mkdir() makes one level only, so Orders is
 		// created only if pdfFolder already exists.
@@ -4138,17 +4168,28 @@ public class Activity_pedido extends Activity {
 					
 				}
 				}catch(Exception e){
+				respQuery="N";
+				cerrarDocumento(document);
 				Log.e("lklkl", e.getMessage());
 			}
 
 	    	} catch (Exception e) { 
 	    		respQuery="N";
+	    		cerrarDocumento(document);
 	    		Log.i("error", "imprimir pedido_"+e);
 	    	}
 	    	
 	    	}
 	
 	
+	private void cerrarDocumento(Document document) {
+		try {
+			if (document.isOpen()) { document.close(); }
+		} catch (Exception e) {
+			Log.i("error", "imprimir pedido_"+e);
+		}
+	}
+
 	/**
 	 * Copies the tapped row into fields for the dialog. "" + null gives "null". The "mesas" origin
 	 * opens dialog 3; any other opens dialog 1.
@@ -4438,8 +4479,8 @@ public class Activity_pedido extends Activity {
         eces = 1;
         if (database != null) {
             Cursor c = database.rawQuery("Select DOCUMENT, DESCR, PRICE, CANT, COMPRA, DATO1, DATO2, PASSW, Iva From PedidoDet Where PASSW =? AND Company =?", args);
+            cadenaDetFra = "1~";
             if (c.moveToFirst()) {
-                cadenaDetFra = "1~";
                 do {
                     hora_y_fecha();
                     String precio = String.format("%.2f",
@@ -4545,7 +4586,11 @@ public class Activity_pedido extends Activity {
             case 102:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     createPDF();
-                    showDialog(6);
+                    if ("S".equalsIgnoreCase(respQuery)) {
+                        showDialog(6);
+                    } else {
+                        Toast.makeText(getApplicationContext(), optio33, Toast.LENGTH_LONG).show();
+                    }
                     break;
                 }
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
