@@ -378,9 +378,9 @@ private void query_tit() {
 	        titrepor=c.getString(0);
 	         } while(c.moveToNext());
 	        
+	         }
 	        c.close();
 	        database.close();  
-	         }
 	        }
 	}
 
@@ -590,6 +590,7 @@ private Boolean checkCameraPermission() {
 		et_modelo.setText("");
 		et_Discount.setText("");
 		text_DescIni.requestFocus();
+		actProd="1";
 		
 		activeToggle.setBackgroundResource(R.drawable.on);
 		
@@ -1167,7 +1168,7 @@ private class MiTareaAsincronaDialog extends AsyncTask<Void,Integer,Boolean> {
 		if(query_No.equals("facturar1"))
 		{
 			savepto();
-			if("S".equalsIgnoreCase(guide)){
+			if("S".equalsIgnoreCase(guide) && "YP".equalsIgnoreCase(respQuery)){
 			camp1="CPR";
 			updateGuia();
 			}
@@ -1235,8 +1236,6 @@ private class MiTareaAsincronaDialog extends AsyncTask<Void,Integer,Boolean> {
 					respQuery="NC";
 				}else{
 				
-				totalconsec = Integer.parseInt(path.getProperty(1).toString());
-
 				if(Integer.parseInt(path.getProperty(1).toString())>totalconsec){
 
 					totalconsec = Integer.parseInt(path.getProperty(1).toString());
@@ -1337,6 +1336,7 @@ private class MiTareaAsincronaDialog extends AsyncTask<Void,Integer,Boolean> {
 		
 	} catch (Exception e) {
 		Log.i("error", "error graband88o compra"+e);
+		respQuery="N";
 
 		}
 		
