@@ -229,9 +229,9 @@ public class Activity_proveedor extends Activity {
 			        	           	
 			         } while(dt.moveToNext());
 			    
-			         dt.close();         	
-			         database.close();
-			    }  					
+			    }
+			    dt.close();
+			    database.close();
 				}						
 				
 			}
@@ -279,7 +279,7 @@ public class Activity_proveedor extends Activity {
 		bundle.putString("docIni", txt_2.getText().toString());
 		bundle.putString("emailreg", emailreg);  
 		bundle.putString("permisos", permisos);
-		if(guide!=null){
+		if("S".equalsIgnoreCase(guide)){
 			bundle.putString("guia", "S");
 			bundle.putString("fromform", "guia");
 		}
@@ -335,7 +335,7 @@ public class Activity_proveedor extends Activity {
 				bundle.putString("docIni", txt_2.getText().toString());
 				bundle.putString("emailreg", emailreg);  
 				bundle.putString("permisos", permisos);
-				if(guide!=null){
+				if("S".equalsIgnoreCase(guide)){
 					bundle.putString("guia", "S");
 					bundle.putString("fromform", "guia");
 				}
@@ -515,7 +515,7 @@ public class Activity_proveedor extends Activity {
 				bundle.putString("textIni", txt_3.getText().toString());
 				bundle.putString("emailreg", emailreg);  
 				bundle.putString("permisos", permisos);
-				if(guide!=null){
+				if("S".equalsIgnoreCase(guide)){
 					bundle.putString("guia", "S");
 					bundle.putString("fromform", "guia");
 				}
@@ -669,6 +669,7 @@ private class MiTareaAsincronaDialog extends AsyncTask<Void, Integer, Boolean> {
 				
 			}else{
 				
+				respQuery = "";
 				vervideo();															
 			}
 					
@@ -955,8 +956,8 @@ private class MiTareaAsincronaDialog extends AsyncTask<Void, Integer, Boolean> {
 						clean();	
 						Intent intent = new Intent(Activity_proveedor.this,Compra_Activity.class);	
 						Bundle bundle = new Bundle();					
-						bundle.putString("actual_User", txt_3.getText().toString());
-						bundle.putString("apto_select", txt_2.getText().toString());
+						bundle.putString("actual_User", textoselected3);
+						bundle.putString("apto_select", textoselected2);
 						bundle.putString("fromform", "menuppal");
 						bundle.putString("cupo_Cliente", "0");
 						bundle.putString("cartera_Cliente", "0");				    					
