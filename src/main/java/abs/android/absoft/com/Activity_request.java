@@ -165,7 +165,9 @@ public class Activity_request extends Activity {
                 break;
             }
         }
-        cod_pais.setText("+"+valNumero);
+        if (valNumero != null) {
+            cod_pais.setText("+"+valNumero);
+        }
 
         //Generar Int random
         Random rn = new Random();
@@ -285,11 +287,11 @@ public class Activity_request extends Activity {
             SoapPrimitive response =(SoapPrimitive) sobre.getResponse();
 
             res=response.toString();
-            limpiareses();
-            reguser();
 
             if(res.equals("1") || res.equals("-1"))
             {
+                limpiareses();
+                reguser();
 
                 respQuery = "S";
 
