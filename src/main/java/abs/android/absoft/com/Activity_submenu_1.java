@@ -488,10 +488,11 @@ public class Activity_submenu_1 extends Activity {
 		if(permisos.contains("01S"))
        	{
        		btn_1.setVisibility(View.VISIBLE);
-			// If the permission is granted but help is not "1", the icon is left as it was: the
-			// layout's initial state or whatever an earlier onStart set.
+			// If the permission is granted but help is not "1", the icon is hidden.
 			if(help.equalsIgnoreCase("1"))
 	       			imgbt_1.setVisibility(View.VISIBLE);
+			else
+	       			imgbt_1.setVisibility(View.GONE);
        	}
        	else
        	{
@@ -504,6 +505,8 @@ public class Activity_submenu_1 extends Activity {
        		btn_2.setVisibility(View.VISIBLE);
 			if(help.equalsIgnoreCase("1"))			
 	       			imgbt_2.setVisibility(View.VISIBLE);
+			else
+	       			imgbt_2.setVisibility(View.GONE);
        	}
        	else
        	{
@@ -516,6 +519,8 @@ public class Activity_submenu_1 extends Activity {
        		btn_3.setVisibility(View.VISIBLE);
 			if(help.equalsIgnoreCase("1"))			
 	       			imgbt_3.setVisibility(View.VISIBLE);
+			else
+	       			imgbt_3.setVisibility(View.GONE);
        	}
        	else
        	{
@@ -528,6 +533,8 @@ public class Activity_submenu_1 extends Activity {
        		btn_4.setVisibility(View.VISIBLE);
 			if(help.equalsIgnoreCase("1"))			
 	       			imgbt_4.setVisibility(View.VISIBLE);
+			else
+	       			imgbt_4.setVisibility(View.GONE);
        	}
        	else
        	{
@@ -540,6 +547,8 @@ public class Activity_submenu_1 extends Activity {
        		btn_5.setVisibility(View.VISIBLE);
 			if(help.equalsIgnoreCase("1"))			
 	       			imgbt_5.setVisibility(View.VISIBLE);
+			else
+	       			imgbt_5.setVisibility(View.GONE);
        	}
        	else
        	{
@@ -552,6 +561,8 @@ public class Activity_submenu_1 extends Activity {
 		 	btn_6.setVisibility(View.VISIBLE);
 			if(help.equalsIgnoreCase("1"))			
 			       	imgbt_6.setVisibility(View.VISIBLE);
+			else
+			       	imgbt_6.setVisibility(View.GONE);
 		}
 		else
 		{
@@ -568,6 +579,11 @@ public class Activity_submenu_1 extends Activity {
 			{			
 	       			imgbtp.setVisibility(View.VISIBLE);
 	       			imgbtp2.setVisibility(View.VISIBLE);
+			}
+			else
+			{
+	       			imgbtp.setVisibility(View.GONE);
+	       			imgbtp2.setVisibility(View.GONE);
 			}
        	}
        	else
@@ -600,9 +616,9 @@ public class Activity_submenu_1 extends Activity {
 						help = cursor.getString(0);	
 					} while (cursor.moveToNext());
 					
-					cursor.close();				
-					database.close();				
 				}
+				cursor.close();
+				database.close();
 			}
 			
 	}	 
