@@ -435,7 +435,7 @@ public class Activity_submenu_2 extends Activity {
 		 if (permisos.contains("20S"))
 		   {
 			btn_1.setVisibility(0);
-			if (help.equalsIgnoreCase("1")) imgbt1.setVisibility(0);
+			if (help.equalsIgnoreCase("1")) imgbt1.setVisibility(0); else imgbt1.setVisibility(8);
 		   }
 		   else
 		   {
@@ -446,7 +446,7 @@ public class Activity_submenu_2 extends Activity {
 		   if (permisos.contains("20S") && "01".equalsIgnoreCase(tipoEmpresa))
 		   {
 			 btn_6.setVisibility(0);
-			 if (help.equalsIgnoreCase("1")) imgbt6.setVisibility(0);
+			 if (help.equalsIgnoreCase("1")) imgbt6.setVisibility(0); else imgbt6.setVisibility(8);
 		   }
 		   else
 		   {
@@ -456,7 +456,7 @@ public class Activity_submenu_2 extends Activity {
 		   if (permisos.contains("10S"))
 		   {
 			btn_2.setVisibility(0);
-			if (help.equalsIgnoreCase("1")) imgbt2.setVisibility(0);
+			if (help.equalsIgnoreCase("1")) imgbt2.setVisibility(0); else imgbt2.setVisibility(8);
 		   }
 		   else
 		   {
@@ -466,7 +466,7 @@ public class Activity_submenu_2 extends Activity {
 		   if (permisos.contains("24S"))
 		   {
 			btn_3.setVisibility(0);
-			if (help.equalsIgnoreCase("1")) imgbt3.setVisibility(0);
+			if (help.equalsIgnoreCase("1")) imgbt3.setVisibility(0); else imgbt3.setVisibility(8);
 		   }
 		   else
 		   {
@@ -477,7 +477,7 @@ public class Activity_submenu_2 extends Activity {
 		   if ((permisos.contains("54S")) || (permisos.contains("57S")))
 			   {
 				btn_4.setVisibility(0);
-				if (help.equalsIgnoreCase("1")) imgbt4.setVisibility(0);
+				if (help.equalsIgnoreCase("1")) imgbt4.setVisibility(0); else imgbt4.setVisibility(8);
 			   }
 			   else
 			   {
@@ -489,7 +489,7 @@ public class Activity_submenu_2 extends Activity {
 		   if ("08".equalsIgnoreCase(tipoEmpresa) && permisos.contains("10S"))
 		   {
 			 btn_5.setVisibility(0);
-			 if (help.equalsIgnoreCase("1")) imgbt5.setVisibility(0);
+			 if (help.equalsIgnoreCase("1")) imgbt5.setVisibility(0); else imgbt5.setVisibility(8);
 		   }
 		   else
 		   {
@@ -584,6 +584,8 @@ public class Activity_submenu_2 extends Activity {
 				 intent.putExtras(bolsa);
 				 startActivity(intent);
 	    	   }
+	    	 else
+	    	   {
 	    	 intent = new Intent(this,MenuActivity.class);
     		 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     		 Bundle bolsa = new Bundle();
@@ -596,6 +598,7 @@ public class Activity_submenu_2 extends Activity {
 			 bolsa.putString("permisos",permisos);
 			 intent.putExtras(bolsa);
 			 startActivity(intent);
+	    	   }
 	    	 finish();
 	    }
 	    return super.onKeyDown(keyCode, event);
@@ -615,9 +618,9 @@ public class Activity_submenu_2 extends Activity {
 						{
 							help=preferencias.getString(0).toString();
 						} while (preferencias.moveToNext());
-						preferencias.close();
-						database.close();
 					}
+					preferencias.close();
+					database.close();
 				}
 	   }
 	  
