@@ -225,8 +225,8 @@ public class Activity_submenu_3 extends Activity {
         tipo_Venta = b.getString("tipo_Venta");
 
         // Both queries must run before the visibility checks below, because those checks read help
-        // and HAB_POSMobile. The help checks also assume cons_ayuda found a Preferencias row for
-        // actualCompany; otherwise help stays null.
+        // and HAB_POSMobile. When cons_ayuda finds no Preferencias row for actualCompany, help is
+        // empty and no help button is made visible.
         cons_ayuda();
         queryTipCons();
 
@@ -236,6 +236,8 @@ public class Activity_submenu_3 extends Activity {
             btn_1.setVisibility(View.VISIBLE);
             if(help.equalsIgnoreCase("1")){
                 imgbt1.setVisibility(View.VISIBLE);
+            }else{
+                imgbt1.setVisibility(View.GONE);
             }
         }else{
             btn_1.setVisibility(View.GONE);
@@ -247,6 +249,8 @@ public class Activity_submenu_3 extends Activity {
             btn_11.setVisibility(View.VISIBLE);
             if(help.equalsIgnoreCase("1")){
                 imgbt11.setVisibility(View.VISIBLE);
+            }else{
+                imgbt11.setVisibility(View.GONE);
             }
         }else{
             btn_11.setVisibility(View.GONE);
@@ -258,6 +262,8 @@ public class Activity_submenu_3 extends Activity {
             btn_2.setVisibility(View.VISIBLE);
             if(help.equalsIgnoreCase("1")){
                 imgbt2.setVisibility(View.VISIBLE);
+            }else{
+                imgbt2.setVisibility(View.GONE);
             }
         }else{
             btn_2.setVisibility(View.GONE);
@@ -269,6 +275,8 @@ public class Activity_submenu_3 extends Activity {
             btn_3.setVisibility(View.VISIBLE);
             if(help.equalsIgnoreCase("1")){
                 imgbt3.setVisibility(View.VISIBLE);
+            }else{
+                imgbt3.setVisibility(View.GONE);
             }
         }else{
             btn_3.setVisibility(View.GONE);
@@ -276,13 +284,14 @@ public class Activity_submenu_3 extends Activity {
 
         }
 
-        // queryTipCons only ever sets HAB_POSMobile to "Y" or leaves it unchanged. The field is
-        // never reset, so once a matching row is found, btn_4 stays visible on later onStart
-        // calls.
+        // queryTipCons sets HAB_POSMobile to "Y" when a matching row is found and to null
+        // otherwise, so btn_4 follows the current data on each onStart.
         if("S".equalsIgnoreCase(HAB_POSMobile) || "Y".equalsIgnoreCase(HAB_POSMobile)){
             btn_4.setVisibility(View.VISIBLE);
             if(help.equalsIgnoreCase("1")){
                 imgbt4.setVisibility(View.VISIBLE);
+            }else{
+                imgbt4.setVisibility(View.GONE);
             }
         }else{
             btn_4.setVisibility(View.GONE);
@@ -308,6 +317,7 @@ public class Activity_submenu_3 extends Activity {
 
     // Lee la preferencia de ayuda que habilita o inhabilita los botones de ayuda
     private void cons_ayuda() {
+        help = "";
         database = invwizard.getWritableDatabase();
         if(database != null) {
             String x1 = "Select AYUDA From Preferencias Where Company =? ";
@@ -319,16 +329,17 @@ public class Activity_submenu_3 extends Activity {
                     y1 = cursor.getString(0);
                     help = y1 ;
                 } while(cursor.moveToNext());
-                cursor.close();
-                database.close();
             }
+            cursor.close();
+            database.close();
         }
     }
     /**
      * The query filters on HAB_POSMobile = 'Y', so any row it returns carries "Y". When there are
-     * no rows, HAB_POSMobile keeps its previous value.
+     * no rows, HAB_POSMobile is null.
      */
     private void queryTipCons() {
+        HAB_POSMobile = null;
         database = invwizard.getWritableDatabase();
         if(database != null) {
             String x1 = "Select HAB_POSMobile From Consecutivos Where Company =? AND HAB_POSMobile =?";
