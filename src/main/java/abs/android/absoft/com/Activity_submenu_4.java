@@ -294,10 +294,11 @@ public class Activity_submenu_4 extends Activity {
         // enough to show the button.
         if(permisos.contains("36S") || permisos.contains("37S") || permisos.contains("38S") || permisos.contains("39S") ){
         	btn_10.setVisibility(View.VISIBLE);
-            // The help icon is only made visible here. When help is not "1", the icon keeps
-            // whatever visibility it already had.
-            if(help.equalsIgnoreCase("1")) {
+            // When help is not "1", the help icon is hidden.
+            if("1".equalsIgnoreCase(help)) {
                 imgbt10.setVisibility(View.VISIBLE);
+            }else{
+                imgbt10.setVisibility(View.GONE);
             }
             
         }else{
@@ -307,8 +308,10 @@ public class Activity_submenu_4 extends Activity {
 
         if(permisos.contains("96S") || permisos.contains("97S") || permisos.contains("98S") || permisos.contains("99S") ){
         	btn_11.setVisibility(View.VISIBLE);
-            if(help.equalsIgnoreCase("1")) {
+            if("1".equalsIgnoreCase(help)) {
                 imgbt11.setVisibility(View.VISIBLE);
+            }else{
+                imgbt11.setVisibility(View.GONE);
             }
             
         }else{
@@ -318,8 +321,10 @@ public class Activity_submenu_4 extends Activity {
         
         if(permisos.contains("01Z") || permisos.contains("02Z") || permisos.contains("03Z") || permisos.contains("04Z") ){
         	btn_12.setVisibility(View.VISIBLE);
-            if(help.equalsIgnoreCase("1")) {
+            if("1".equalsIgnoreCase(help)) {
                 imgbt12.setVisibility(View.VISIBLE);
+            }else{
+                imgbt12.setVisibility(View.GONE);
             }
             
         }else{
@@ -329,8 +334,10 @@ public class Activity_submenu_4 extends Activity {
 
         if(permisos.contains("50S") || permisos.contains("53S") ){
         	btn_4.setVisibility(View.VISIBLE);
-            if(help.equalsIgnoreCase("1")) {
+            if("1".equalsIgnoreCase(help)) {
                 imgbt4.setVisibility(View.VISIBLE);
+            }else{
+                imgbt4.setVisibility(View.GONE);
             }
             
         }else{
@@ -342,9 +349,12 @@ public class Activity_submenu_4 extends Activity {
         if(permisos.contains("58S") || permisos.contains("61S") ){
         	btn_2.setVisibility(View.VISIBLE);
         	btn_5.setVisibility(View.VISIBLE);
-            if(help.equalsIgnoreCase("1")) {
+            if("1".equalsIgnoreCase(help)) {
                 imgbt2.setVisibility(View.VISIBLE);
                 imgbt5.setVisibility(View.VISIBLE);
+            }else{
+                imgbt2.setVisibility(View.GONE);
+                imgbt5.setVisibility(View.GONE);
             }
         }else{
         	btn_2.setVisibility(View.GONE);
@@ -357,9 +367,12 @@ public class Activity_submenu_4 extends Activity {
         if(permisos.contains("17S") ){
         	btn_0.setVisibility(View.VISIBLE);     
         	btn_1.setVisibility(View.VISIBLE);
-            if(help.equalsIgnoreCase("1")) {
+            if("1".equalsIgnoreCase(help)) {
                 imgbt0.setVisibility(View.VISIBLE);
                 imgbt1.setVisibility(View.VISIBLE);
+            }else{
+                imgbt0.setVisibility(View.GONE);
+                imgbt1.setVisibility(View.GONE);
             }
         }else{
         	btn_0.setVisibility(View.GONE);    
@@ -370,8 +383,10 @@ public class Activity_submenu_4 extends Activity {
         
         if(permisos.contains("14S") || permisos.contains("16S") ){
         	btn_3.setVisibility(View.VISIBLE);
-            if(help.equalsIgnoreCase("1")) {
+            if("1".equalsIgnoreCase(help)) {
                 imgbt3.setVisibility(View.VISIBLE);
+            }else{
+                imgbt3.setVisibility(View.GONE);
             }
         }else{
         	btn_3.setVisibility(View.GONE);  
@@ -446,9 +461,9 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
                         // If several rows match, the last one read wins.
                         help=consulta.getString(0).toString();
                     }while(consulta.moveToNext());
-                    consulta.close();
-                    db.close();
                 }
+                consulta.close();
+                db.close();
             }
     }
 
