@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
@@ -253,12 +254,14 @@ public class Activity_tutorial extends Activity {
 	
 	private class MiTareaAsincronaDialog extends AsyncTask<Void, Integer, Boolean> {
 		
+		private boolean videoOk = true;
+		
 		@Override
 		protected Boolean doInBackground(Void... params) {	
 			
 			vervideo();
 			   
-			return true;
+			return videoOk;
 		}
 		
 		// Asks the web service for the video URL and opens it
@@ -295,6 +298,7 @@ public class Activity_tutorial extends Activity {
     							
     				} catch (Exception e) {
     				  	Log.i("error", "error consiguiendo nombre del video");
+    				  	videoOk = false;
     				}   
     	 }		
 		
@@ -319,8 +323,9 @@ public class Activity_tutorial extends Activity {
 		@Override
 		protected void onPostExecute(Boolean result) {			
 			
-			if (result) {
-				pDialog.dismiss();
+			pDialog.dismiss();
+			if (!result) {
+				Toast.makeText(Activity_tutorial.this, getString(R.string.option33), Toast.LENGTH_LONG).show();
 			}
 		}	
 		
