@@ -189,6 +189,7 @@ public class Activity_vendedores extends Activity {
 	String METHOD_NAME,SOAP_ACTION,camp1,itemSel,msgboxfinal,query,query_No,res,respQuery,servidor;
 	String CadenaBancos="";String CadenaCons="";
 	int contador23=0;int checkedCount=0;
+	boolean iniciado=false;
 	SQLiteDatabase database;
 	private ProgressDialog pDialog;
 	ArrayList<String> ListBC=new ArrayList<>();
@@ -288,8 +289,9 @@ public class Activity_vendedores extends Activity {
 	}
 	
 	/**
-	 * This runs each time the screen becomes visible again. Sections collapse, arrows and
-	 * select-all icons reset, the spinner adapter is rebuilt and listeners are set again.
+	 * This runs each time the screen becomes visible. Only on the first start do sections
+	 * collapse, arrows and select-all icons reset, the spinner adapter get built, listeners get
+	 * set and the form get filled.
 	 */
 	@Override
 	protected void onStart() { 
@@ -305,6 +307,7 @@ public class Activity_vendedores extends Activity {
 		 // Views must be bound here before the lines below use them, or they fail with null
 		 // references.
 		 obtenerComponentes();
+		 if (!iniciado) {
 		 
 		 imgbt_Com1.setBackgroundResource(R.drawable.flecha1);
 		 imgbt_LM1.setBackgroundResource(R.drawable.flecha1);
@@ -334,6 +337,8 @@ public class Activity_vendedores extends Activity {
 		
 		setButtonsListeners();
 		traerdatos();
+		iniciado=true;
+		 }
 		verificar_server();
 		
 		// T_E is compared after traerdatos and verificar_server have run. Comparing from the
@@ -4279,9 +4284,7 @@ public class Activity_vendedores extends Activity {
         bundle.putString("textIni",  txt_3.getText().toString());
         bundle.putString("emailreg",  emailreg);
         bundle.putString("permisos", permisos);
-        // The check is on null, not on the value, so "N" and "S" both add guia=S and fromform=guia
-        // to the bundle.
-        if (guide!=null)
+        if ("S".equalsIgnoreCase(guide))
         {
             bundle.putString("guia",  "S");
             bundle.putString("fromform",  "guia");
@@ -4886,9 +4889,7 @@ public class Activity_vendedores extends Activity {
 					bundle.putString("textIni", txt_3.getText().toString()); 
 					bundle.putString("emailreg", emailreg); 
 		     		bundle.putString("permisos", permisos); 
-					// This tests for null, not for the value, so any non-null guide, including the
-					// initial "N", adds the guide extras.
-					if(guide != null){bundle.putString("guia", "S"); bundle.putString("fromform", "guia");}
+					if("S".equalsIgnoreCase(guide)){bundle.putString("guia", "S"); bundle.putString("fromform", "guia");}
 		     		intent.putExtras(bundle);
 		     		startActivity(intent);
 					// The activity finishes after starting the list, so Back from the list does
@@ -5042,7 +5043,7 @@ public class Activity_vendedores extends Activity {
 					bundle.putString("titrepor", "vendedores");
 					bundle.putString("textIni", txt_3.getText().toString());
 					bundle.putString("emailreg", emailreg);
-					if (guide != null) {
+					if ("S".equalsIgnoreCase(guide)) {
 						bundle.putString("guia", "S");
 						bundle.putString("fromform", "guia");
 					}
@@ -5392,6 +5393,9 @@ public class Activity_vendedores extends Activity {
 
                 empresasList.clear();
                 empresasList2.clear();
+                ListBC.clear();
+                ListBC2.clear();
+                ListBC3.clear();
 
                 int cant=result.getPropertyCount();
                 final Class1[] items = new Class1[cant];
@@ -5473,6 +5477,7 @@ public class Activity_vendedores extends Activity {
             } catch (Exception e) {
 
                 Log.i("error", "error consiguiendo nombre del video");
+                respQuery = "NO";
             }
 
         }
@@ -5512,7 +5517,7 @@ public class Activity_vendedores extends Activity {
                 if (ceropeos>0) {
 
 
-                    respQuery = "Y";
+                    respQuery = "N";
                     camp1= "CU2";
                     updatecontact();
                 } else {
@@ -5668,6 +5673,7 @@ public class Activity_vendedores extends Activity {
                     cancel(true);
                 }
             });
+            respQuery = "";
             pDialog.setProgress(0);
             pDialog.show();
         }
