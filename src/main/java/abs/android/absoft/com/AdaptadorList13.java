@@ -79,9 +79,16 @@ public class AdaptadorList13 extends ArrayAdapter<Class1> {
 		df.setGroupingSize(3);
 		// A value BigDecimal cannot parse throws NumberFormatException, and the row is not built.
 		// Converting to double can drop digits beyond about 15 significant ones.
-		BigDecimal genpriceg = new BigDecimal(users.get(position).getrow9f());
-		double genpriceg2 = genpriceg.doubleValue();
-		getpriceval = df.format(genpriceg2);
+		if("anyType{}".equalsIgnoreCase(users.get(position).getrow9f() + ""))
+		{
+			getpriceval = "";
+		}
+		else
+		{
+			BigDecimal genpriceg = new BigDecimal(users.get(position).getrow9f());
+			double genpriceg2 = genpriceg.doubleValue();
+			getpriceval = df.format(genpriceg2);
+		}
 		// Shows the quantity times the formatted price, e.g. "3 * 1,250.5".
 		tview_7.setText(users.get(position).getrow8f() + " * " + getpriceval);
 		
