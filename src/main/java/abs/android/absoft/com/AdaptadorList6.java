@@ -40,11 +40,17 @@ public class AdaptadorList6 extends ArrayAdapter<Class1>
 		tview_3.setText(""+users.get(position).getrow3f());
 		// Overwritten per call with the last rendered row's row6.
 		actualcta=""+users.get(position).getrow6f();
-		// Both row5 and row4 must hold numeric text. Otherwise parseFloat throws
-		// NumberFormatException, or NullPointerException on null. Example: row5 "150.5" and row4
-		// "100" give saldo 50.5, so the text is red.
-		float f1=Float.parseFloat(users.get(position).getrow5f());
-		float saldo= f1-Float.parseFloat(users.get(position).getrow4f());
+		// When row5 or row4 is null or not numeric text, saldo stays zero. Example: row5 "150.5"
+		// and row4 "100" give saldo 50.5, so the text is red.
+		float saldo=0;
+		try {
+			float f1=Float.parseFloat(users.get(position).getrow5f());
+			saldo= f1-Float.parseFloat(users.get(position).getrow4f());
+		} catch (NumberFormatException e) {
+			saldo=0;
+		} catch (NullPointerException e) {
+			saldo=0;
+		}
 		// Each row is freshly inflated, so rows with saldo of zero or less keep the layout's
 		// default text colour.
 		tview_3.setBackgroundColor(Color.WHITE);
