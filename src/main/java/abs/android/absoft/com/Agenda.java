@@ -170,6 +170,17 @@ public class Agenda extends Activity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tarea2 != null) {
+            tarea2.cancel(true);
+        }
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void traerdatos() {
         SharedPreferences preferencias = getApplicationContext().getSharedPreferences("Variables", Context.MODE_PRIVATE);
         emailreg = preferencias.getString("emailreg", "");
@@ -538,9 +549,9 @@ public class Agenda extends Activity {
                 int pr = resSoap.getPropertyCount();
                 Class1[] Productos = new Class1[pr];
                 msgboxfinal = option34;
-                // Cleared only after the call has returned a response. On any failure the previous
+                // Replaced only after the call has returned a response. On any failure the previous
                 // rows stay in empresasList and turnos, and onPostExecute shows them again.
-                empresasList.clear();
+                empresasList = new ArrayList<Class1>();
                 turnos = "";
                 for (int i = 0; i < pr; i++) {
                     // Integer progress offset by 10. With pr = 4 the steps are 10, 35, 60 and 85,
