@@ -135,10 +135,10 @@ public class AgendaAdd extends Activity {
 		if (turnos.contains("11:30 AM")){chb8.setClickable(false);chb8.setBackgroundColor(Color.parseColor("#000000"));}
 		if (turnos.contains("12:00 PM")){chb9.setClickable(false);chb9.setBackgroundColor(Color.parseColor("#000000"));}
 		if (turnos.contains("12:30 PM")){chb10.setClickable(false);chb10.setBackgroundColor(Color.parseColor("#000000"));}
-		if (turnos.contains("1:00 PM")){chb11.setClickable(false);chb11.setBackgroundColor(Color.parseColor("#000000"));}
-		if (turnos.contains("1:30 PM")){chb12.setClickable(false);chb12.setBackgroundColor(Color.parseColor("#000000"));}
-		if (turnos.contains("2:00 PM")){chb13.setClickable(false);chb13.setBackgroundColor(Color.parseColor("#000000"));}
-		if (turnos.contains("2:30 PM")){chb14.setClickable(false);chb14.setBackgroundColor(Color.parseColor("#000000"));}
+		if (turnoOcupado("1:00 PM")){chb11.setClickable(false);chb11.setBackgroundColor(Color.parseColor("#000000"));}
+		if (turnoOcupado("1:30 PM")){chb12.setClickable(false);chb12.setBackgroundColor(Color.parseColor("#000000"));}
+		if (turnoOcupado("2:00 PM")){chb13.setClickable(false);chb13.setBackgroundColor(Color.parseColor("#000000"));}
+		if (turnoOcupado("2:30 PM")){chb14.setClickable(false);chb14.setBackgroundColor(Color.parseColor("#000000"));}
 		if (turnos.contains("3:00 PM")){chb15.setClickable(false);chb15.setBackgroundColor(Color.parseColor("#000000"));}
 		if (turnos.contains("3:30 PM")){chb16.setClickable(false);chb16.setBackgroundColor(Color.parseColor("#000000"));}
 		if (turnos.contains("4:00 PM")){chb17.setClickable(false);chb17.setBackgroundColor(Color.parseColor("#000000"));}
@@ -159,16 +159,25 @@ public class AgendaAdd extends Activity {
 		if (turnos.contains("11:30 PM")){chb32.setClickable(false);chb32.setBackgroundColor(Color.parseColor("#000000"));}
 		if (turnos.contains("12:00 AM")){chb33.setClickable(false);chb33.setBackgroundColor(Color.parseColor("#000000"));}
 		if (turnos.contains("12:30 AM")){chb34.setClickable(false);chb34.setBackgroundColor(Color.parseColor("#000000"));}
-		if (turnos.contains("1:00 AM")){chb35.setClickable(false);chb35.setBackgroundColor(Color.parseColor("#000000"));}
-		if (turnos.contains("1:30 AM")){chb36.setClickable(false);chb36.setBackgroundColor(Color.parseColor("#000000"));}
-		if (turnos.contains("2:00 AM")){chb37.setClickable(false);chb37.setBackgroundColor(Color.parseColor("#000000"));}
-		if (turnos.contains("2:30 AM")){chb38.setClickable(false);chb38.setBackgroundColor(Color.parseColor("#000000"));}
+		if (turnoOcupado("1:00 AM")){chb35.setClickable(false);chb35.setBackgroundColor(Color.parseColor("#000000"));}
+		if (turnoOcupado("1:30 AM")){chb36.setClickable(false);chb36.setBackgroundColor(Color.parseColor("#000000"));}
+		if (turnoOcupado("2:00 AM")){chb37.setClickable(false);chb37.setBackgroundColor(Color.parseColor("#000000"));}
+		if (turnoOcupado("2:30 AM")){chb38.setClickable(false);chb38.setBackgroundColor(Color.parseColor("#000000"));}
 		if (turnos.contains("3:00 AM")){chb39.setClickable(false);chb39.setBackgroundColor(Color.parseColor("#000000"));}
 		if (turnos.contains("3:30 AM")){chb40.setClickable(false);chb40.setBackgroundColor(Color.parseColor("#000000"));}
 		if (turnos.contains("4:00 AM")){chb41.setClickable(false);chb41.setBackgroundColor(Color.parseColor("#000000"));}
 		if (turnos.contains("4:30 AM")){chb42.setClickable(false);chb42.setBackgroundColor(Color.parseColor("#000000"));}
 		if (turnos.contains("5:00 AM")){chb43.setClickable(false);chb43.setBackgroundColor(Color.parseColor("#000000"));}
 		if (turnos.contains("5:30 AM")){chb44.setClickable(false);chb44.setBackgroundColor(Color.parseColor("#000000"));}}
+
+	// True when hora appears in turnos and is not the tail of a longer time such as 11:00 PM.
+	private boolean turnoOcupado(String hora) {
+		int pos = turnos.indexOf(hora);
+		while (pos >= 0) {
+			if (pos == 0 || !Character.isDigit(turnos.charAt(pos - 1))) {
+				return true;}
+			pos = turnos.indexOf(hora, pos + 1);}
+		return false;}
 	
 	// *******************************************************************************************************************************************************
 	public void buscar_cl(View v) {
@@ -208,7 +217,7 @@ public class AgendaAdd extends Activity {
 			Toast.makeText(getApplicationContext(), msgb82, Toast.LENGTH_LONG).show();
 		}else if ("".equalsIgnoreCase(tv_cod_user.getText().toString())|| "".equalsIgnoreCase(tv_user.getText().toString())) {
 			Toast.makeText(getApplicationContext(), msgb12, Toast.LENGTH_LONG).show();	
-		}else if ("".equalsIgnoreCase(codProd)|| "".equalsIgnoreCase(et_prod.getText().toString())) {
+		}else if (codProd == null || "".equalsIgnoreCase(codProd)|| "".equalsIgnoreCase(et_prod.getText().toString())) {
 			Toast.makeText(getApplicationContext(), msgb12, Toast.LENGTH_LONG).show();
 		}else if ("".equalsIgnoreCase(et_precio.getText().toString()) || "0".equalsIgnoreCase(et_precio.getText().toString())) {
 			Toast.makeText(getApplicationContext(), msgb220, Toast.LENGTH_LONG).show();
@@ -591,7 +600,7 @@ public class AgendaAdd extends Activity {
 				// Sets progress from contador23 rather than valores, so the published value and
 				// the shown value always match.
 				pDialog.setProgress(contador23);// Establecemos el progreso en el progress dialog
-				pDialog.setMessage(msgboxfinal);// Establecemos el mensaje que va a mostrar cuando se actualice el progress dialog
+				pDialog.setMessage(option34);// Establecemos el mensaje que va a mostrar cuando se actualice el progress dialog
 				pDialog.setCancelable(false);
 				pDialog.setCanceledOnTouchOutside(false);
 			}
