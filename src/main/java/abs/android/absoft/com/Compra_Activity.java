@@ -524,10 +524,9 @@ public class Compra_Activity extends Activity {
 				do {
 					titrepor = c.getString(0);
 				} while (c.moveToNext());
-				c.close();
-				database.close();
-
 			}
+			c.close();
+			database.close();
 		}
 	}
 	
@@ -946,7 +945,7 @@ public class Compra_Activity extends Activity {
 							bt_1.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View v) {
 									TextView selected = (TextView) spin_1.getSelectedView();
-									bank_1_1 = selected.getText().toString();
+									bank_1_1 = selected == null ? "" : selected.getText().toString();
 									if("".equalsIgnoreCase(bank_1_1)){
 										Toast.makeText(getApplicationContext(), msgb74, 1).show();
 									}else{
@@ -1028,13 +1027,13 @@ public class Compra_Activity extends Activity {
 					}
 						
 				} while (c.moveToNext());
-				c.close();
-				database.close();
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 						getApplicationContext(),
 						R.layout.spinner_item, letrero);
 				spin_1.setAdapter(adapter);
 			}
+			c.close();
+			database.close();
 		}
 	}
 
@@ -1078,7 +1077,8 @@ public class Compra_Activity extends Activity {
 			// quantity, and the share is freight times price divided by tot1. ponerproductos
 			// recomputes tot1 from CompDet after the insert.
 			if(tot1==0){
-				BigDecimal Total_C = new BigDecimal((fleteVal*precioVal)/(Double.parseDouble(text_price.getText().toString())*Double.parseDouble(text_cant.getText().toString())));
+				double base = Double.parseDouble(text_price.getText().toString())*Double.parseDouble(text_cant.getText().toString());
+				BigDecimal Total_C = new BigDecimal(base == 0 ? 0 : (fleteVal*precioVal)/base);
 				String Total_val = Total_C.toPlainString();
 				double	Total_Cal = Double.parseDouble(Total_val);
 				 Total_value = String.format("%.2f", Total_Cal );
@@ -1243,13 +1243,13 @@ public class Compra_Activity extends Activity {
 				do {
 					letrero.add(c.getString(0));
 				} while (c.moveToNext());
-				c.close();
-				database.close();
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 						getApplicationContext(),
 						R.layout.spinner_item, letrero);
 				spin_1.setAdapter(adapter);
 			}
+			c.close();
+			database.close();
 		}
 	}
 	
@@ -2362,10 +2362,9 @@ public class Compra_Activity extends Activity {
 								itemsFac++;
 
 								// actual_flete is the DATO1 value that ponerproductos left from
-								// the last cart row, so it must parse as a number. tot1 must be
-								// non-zero: an infinite or NaN share makes new BigDecimal throw
-								// NumberFormatException.
-								double fleteVal = Double.parseDouble(actual_flete);
+								// the last cart row; empty counts as 0, anything else must parse
+								// as a number. A zero tot1 gives a share of 0.
+								double fleteVal = "".equals(actual_flete) ? 0 : Double.parseDouble(actual_flete);
 								double precioVal = c.getDouble(2);
 								BigDecimal TotalVal_C = new BigDecimal(c.getDouble(2));
 								String Total_valC = TotalVal_C.toPlainString();
@@ -2377,7 +2376,7 @@ public class Compra_Activity extends Activity {
 								// Each line gets freight times unit price divided by the cart
 								// subtotal. Example: freight 100, price 20 and tot1 200 give
 								// 10.00.
-								BigDecimal Total_C = new BigDecimal((fleteVal*precioVal)/tot1);
+								BigDecimal Total_C = new BigDecimal(tot1 == 0 ? 0 : (fleteVal*precioVal)/tot1);
 								String Total_val = Total_C.toPlainString();
 								double	Total_Cal = Double.parseDouble(Total_val);
 				            	String Total_value = String.format("%.2f", Total_Cal );
