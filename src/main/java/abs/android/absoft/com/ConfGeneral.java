@@ -250,12 +250,11 @@ public class ConfGeneral extends Activity {
 					sel = ((variable) this.getApplication()).getT_C();
 					tipo_c = cur.getString(1);
 				} while (cur.moveToNext());
-
-				cur.close();
-				database.close();
 			} else {
 				sel = "_";
 			}
+			cur.close();
+			database.close();
 		}
 	}
 
@@ -965,8 +964,9 @@ public class ConfGeneral extends Activity {
 				SoapPrimitive resultad_xml1 = (SoapPrimitive) envelope2
 						.getResponse();
 				res = resultad_xml1.toString();
-				// Both "1" and "-1" count as success. Any other reply leaves respQuery as it was,
-				// and onPostExecute then shows nothing unless an earlier run set it.
+				// Both "1" and "-1" count as success. Any other reply clears respQuery, and
+				// onPostExecute then shows nothing.
+				respQuery = "";
 				if (res.equals("1") || res.equals("-1")) {
 					respQuery = "YP";
 				}
