@@ -543,7 +543,7 @@ public class Configuracion extends ComponentActivity {
             @Override
             public void onClick(View v) {
                 d.cancel();
-                if(tipo_c.equalsIgnoreCase(tc)){
+                if(tc.equalsIgnoreCase(tipo_c)){
                     Toast.makeText(Configuracion.this.getApplicationContext(),msgb163, Toast.LENGTH_LONG).show();
                 }else {
                     query_No="facturar2";
@@ -727,6 +727,8 @@ public class Configuracion extends ComponentActivity {
                 database.close();
             } else {
                 exist="No";
+                mCursor.close();
+                database.close();
 
 
 
@@ -980,6 +982,7 @@ public class Configuracion extends ComponentActivity {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             crearDialogSelect5();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1202,7 +1205,7 @@ public void queryLogo(){
 
                 transport.call(SOAP_ACTION, envelope);
                 SoapObject resultado_xml =(SoapObject)envelope.getResponse();
-                productosList.clear();
+                productosList = new ArrayList<Class1>();
                 reconteo();
                 int aux=0;
                 aux = resultado_xml.getPropertyCount();
@@ -1335,6 +1338,8 @@ public void queryLogo(){
                 res=resultado_xml.toString();
                 if(res.equals("1") || res.equals("-1")){
                     respQuery = "YP";
+                }else {
+                    respQuery = "N";
                 }
 
             } catch (Exception e) {
