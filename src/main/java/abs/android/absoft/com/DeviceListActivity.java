@@ -144,7 +144,9 @@ public class DeviceListActivity extends Activity {
         if (mBtAdapter.isDiscovering()) {
             mBtAdapter.cancelDiscovery();
         }
-        mBtAdapter.startDiscovery();
+        if (!mBtAdapter.startDiscovery()) {
+            scanButton.setEnabled(true);
+        }
     }
 
     private AdapterView.OnItemClickListener mDeviceClickListener = new AdapterView.OnItemClickListener() {
