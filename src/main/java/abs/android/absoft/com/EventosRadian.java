@@ -269,6 +269,10 @@ public class EventosRadian extends Activity {
                 uri = data.getData();
                 ContentResolver contentResolver = this.getContentResolver();
                 zipB64 = fileUriToBase64(uri, contentResolver);
+                if ("".equals(zipB64)) {
+                    Toast.makeText(getApplicationContext(), optio33, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 cargarAD();
             }
         }
@@ -293,7 +297,7 @@ public class EventosRadian extends Activity {
         return base64Content;
     }
     private static byte[] readBytes(Uri uri, ContentResolver contentResolver) throws IOException {
-        InputStream inputStream = contentResolver.openInputStream(uri);
+        try (InputStream inputStream = contentResolver.openInputStream(uri)) {
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
 
         int bufferSize = 1024;
@@ -304,6 +308,7 @@ public class EventosRadian extends Activity {
             byteBuffer.write(buffer, 0, len);
         }
         return byteBuffer.toByteArray();
+        }
     }
     /**
      * En este método se pintan los ítems de ajuste guardados localmente.
@@ -456,18 +461,19 @@ public class EventosRadian extends Activity {
      */
     private class MiTareaAsincronaDialog extends AsyncTask<Void, Integer, Boolean> {
         public void reconteo(){publishProgress(contador23);}
+        private final String consulta = query_No;
 
         @Override
         protected Boolean doInBackground(Void... params) {
             reconteo();
 
-            if(query_No.equals("cargarAD")){
+            if(consulta.equals("cargarAD")){
                 cargarAD();
-            }else if(query_No.equals("queryFacturasParaRadian")){
+            }else if(consulta.equals("queryFacturasParaRadian")){
                 queryFacturasParaRadian();
-            }else if(query_No.equals("queryDatosRadian")){
+            }else if(consulta.equals("queryDatosRadian")){
                 queryDatosRadian();
-            }else if(query_No.equals("cargarEvento")){
+            }else if(consulta.equals("cargarEvento")){
                 cargarEvento();
             }else{
                 vervideo();
@@ -538,6 +544,7 @@ public class EventosRadian extends Activity {
                 }
 
             } catch (Exception e) {
+                respQuery = "N";
                 Log.i("error", "error grabando ajuste" + e);
             }
         }
@@ -559,11 +566,13 @@ public class EventosRadian extends Activity {
                 if("N".equalsIgnoreCase(objSub.getProperty(0).toString())) {
                     respQuery = "S";
                 }else {
+                    respQuery = "";
                     msgRadian1 = "N";
                     msgRadian2 = objSub.getProperty(0).toString();
                     msgRadian3 = objSub.getProperty(1).toString();
                 }
             } catch (Exception e) {
+                respQuery = "N";
                 Log.i("error", "error grabando ajuste" + e);
             }
         }
@@ -596,6 +605,7 @@ public class EventosRadian extends Activity {
                     msgRadian1 = "Hubo un error al enviar el evento radian por favor verifique en el reporte e intente de nuevo";
                 }
             } catch (Exception e) {
+                msgRadian1 = "Hubo un error al enviar el evento radian por favor verifique en el reporte e intente de nuevo";
                 Log.i("error", ": " + e);
             }
         }
@@ -621,14 +631,14 @@ public class EventosRadian extends Activity {
             try {
                 transporte.call(accionWeb, envoltura);
                 SoapObject resultadosProductos_xml = (SoapObject) envoltura.getResponse();
-                productosList.clear();
+                List<Class1> nuevos = new ArrayList<>();
                 SoapObject objSub;
                 int cantidadItemsSoap = resultadosProductos_xml.getPropertyCount();
                 Class1[] datosnoti = new Class1[cantidadItemsSoap];
 
                 for (int i = 0; i < cantidadItemsSoap; i++) {
                     objSub = ((SoapObject) resultadosProductos_xml.getProperty(i));
-                    productosList.add(new Class1(objSub.getProperty(0).toString(), msgb119+": "+objSub.getProperty(1).toString()+"\n"+
+                    nuevos.add(new Class1(objSub.getProperty(0).toString(), msgb119+": "+objSub.getProperty(1).toString()+"\n"+
                             option61+": "+objSub.getProperty(2).toString()+"\n"+
                             option113+": "+objSub.getProperty(3).toString()+"\n"+
                             dialog7+"$: "+objSub.getProperty(4).toString()+"\n"+
@@ -657,8 +667,10 @@ public class EventosRadian extends Activity {
                             "", "", "", "", "", "", "", "", ""));
 
                 }
+                productosList = nuevos;
                 respQuery = "S";
             } catch (Exception e) {
+                respQuery = "N";
                 Log.i("error", ": " + e);
             }
         }
@@ -700,13 +712,13 @@ public class EventosRadian extends Activity {
                 if (pDialog != null) {
                     pDialog.dismiss();
                 }
-                if("S".equalsIgnoreCase(respQuery) && "cargarAD".equalsIgnoreCase(query_No)){
+                if("S".equalsIgnoreCase(respQuery) && "cargarAD".equalsIgnoreCase(consulta)){
                     query_No = "queryFacturasParaRadian";
                     tarea2 = new MiTareaAsincronaDialog();
                     tarea2.execute();
-                }else if("S".equalsIgnoreCase(respQuery) && "queryFacturasParaRadian".equalsIgnoreCase(query_No)){
+                }else if("S".equalsIgnoreCase(respQuery) && "queryFacturasParaRadian".equalsIgnoreCase(consulta)){
                     poneritems();
-                }else if("S".equalsIgnoreCase(respQuery) && "queryDatosRadian".equalsIgnoreCase(query_No)){
+                }else if("S".equalsIgnoreCase(respQuery) && "queryDatosRadian".equalsIgnoreCase(consulta)){
                     query_No = "cargarEvento";
                     pDialog = new ProgressDialog(EventosRadian.this);
                     pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -716,7 +728,7 @@ public class EventosRadian extends Activity {
                     pDialog.setMax(1);
                     tarea2 = new MiTareaAsincronaDialog();
                     tarea2.execute();
-                }else if("cargarEvento".equalsIgnoreCase(query_No)){
+                }else if("cargarEvento".equalsIgnoreCase(consulta)){
                     Toast.makeText(getApplicationContext(), msgRadian1, Toast.LENGTH_LONG).show();
                     limpiarDatos();
                     query_No = "queryFacturasParaRadian";
