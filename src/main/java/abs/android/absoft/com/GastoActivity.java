@@ -199,7 +199,7 @@ public class GastoActivity extends Activity {
 				
 				if ("".equalsIgnoreCase(textbox_1.getText().toString())) {
 					Toast.makeText(getApplicationContext(), msg19, Toast.LENGTH_LONG).show();
-				}else if ("".equalsIgnoreCase(selec.getText().toString())) {
+				}else if (selec == null || "".equalsIgnoreCase(selec.getText().toString())) {
 					Toast.makeText(getApplicationContext(), msg74, Toast.LENGTH_LONG).show();
 				}else{
 					crearDialogSelect1();
@@ -249,6 +249,9 @@ public class GastoActivity extends Activity {
 				 ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getApplicationContext(), 
 								R.layout.spinner_item, Categories);
 				 spinnerinicial.setAdapter(spinnerArrayAdapter);
+			}else{
+				fila.close();
+				database.close();
 				 					
 			}
  		}
@@ -596,6 +599,7 @@ public class GastoActivity extends Activity {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			respQuery = "";
 			
 			reconteo();
 			if (query_No.equals("facturar")) {				
@@ -688,6 +692,7 @@ public class GastoActivity extends Activity {
 
 			} catch (Exception e) {
 				Log.i("error", optio36);
+				respQuery = "N";
 			}
 
 		}
@@ -748,6 +753,8 @@ public class GastoActivity extends Activity {
 				
 				if (res.equals("1")) {
 					respQuery = "S";
+				}else{
+					respQuery = "N";
 				}
 	
 			} catch (Exception e) {
