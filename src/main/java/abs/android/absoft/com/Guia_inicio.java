@@ -557,8 +557,8 @@ public class Guia_inicio extends Activity {
     	  //---------------------------------
     	  final int MAX_LENGTH  = 17;
     	  ancho_papel.setVisibility(0);
-    	  // 17 is the length of a colon-separated MAC address. The filter caps the length but does
-    	  // not require it. Later offsets only stay correct when exactly 17 characters are
+    	  // 17 is the length of a colon-separated MAC address. The filter caps the length and the
+    	  // save button requires it. Later offsets only stay correct when exactly 17 characters are
     	  // entered.
     	  ano_reporte.setFilters(new InputFilter[] {new InputFilter.LengthFilter(MAX_LENGTH)});
     	  //---------------------------------
@@ -577,6 +577,8 @@ public class Guia_inicio extends Activity {
 	    	    btn_1.setOnClickListener(new android.view.View.OnClickListener() {
 	    			public void onClick(View v) {
 	    				//-----------------------------------------------------------
+	    				if (tarea2 != null && tarea2.getStatus() != AsyncTask.Status.FINISHED) return;
+	    				if (ano_reporte.getText().length() != MAX_LENGTH) return;
 	    				database = invwizard.getWritableDatabase();
 	    				if (database!=null)
 	    				{
@@ -586,11 +588,11 @@ public class Guia_inicio extends Activity {
 	    					if (all_comment.length()>30){
 	    						
 								// Rebuilds the record as chars 0..1 + address + chars 19..30 + "*"
-								// + width + "*". With a 17-character address and a 2-character
-								// width, the result is exactly 35 characters. That leaves offset
-								// 35 free for the flags that act_reg appends.
-								values.put("Coment",all_comment.substring(0, 2)+ano_reporte.getText().toString()+all_comment.substring(19,31)+"*"+ancho_papel.getText().toString()+"*");
-								all_comment=all_comment.substring(0, 2)+ano_reporte.getText().toString()+all_comment.substring(19,31)+"*"+ancho_papel.getText().toString()+"*";
+								// + width + "*" + chars 35 on. With a 17-character address and a
+								// 2-character width, the rebuilt part is exactly 35 characters, so
+								// the flags and SWB stay at offset 35 where act_reg expects them.
+								values.put("Coment",all_comment.substring(0, 2)+ano_reporte.getText().toString()+all_comment.substring(19,31)+"*"+ancho_papel.getText().toString()+"*"+all_comment.substring(35));
+								all_comment=all_comment.substring(0, 2)+ano_reporte.getText().toString()+all_comment.substring(19,31)+"*"+ancho_papel.getText().toString()+"*"+all_comment.substring(35);
 	    					}else{
 								values.put("Coment",all_comment.substring(0, 1)+"*"+mac+"*N*FP_1*FC_1*58*"+guia);
 								all_comment=all_comment.substring(0, 1)+"*"+mac+"*N*FP_1*FC_1*58*"+guia;
@@ -636,6 +638,7 @@ public class Guia_inicio extends Activity {
  									dialog.cancel();
  									// The dialog is cancelled first, so it is gone before the
  									// background task starts.
+ 									if (tarea2 != null && tarea2.getStatus() != AsyncTask.Status.FINISHED) return;
  									query="SG";
  									
  									//pDialog bloque
@@ -672,6 +675,7 @@ public class Guia_inicio extends Activity {
     			   dialog.cancel();
     			   // "RG" asks the server to reset the guide. On success, act_reg clears the local
     			   // flags and limpiardatos clears the buttons.
+    			   if (tarea2 != null && tarea2.getStatus() != AsyncTask.Status.FINISHED) return;
     			   query="RG";
 					//-----------------
     			   tarea2 = new MiTareaAsincronaDialog();
