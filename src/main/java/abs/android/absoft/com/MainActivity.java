@@ -573,6 +573,7 @@ public class MainActivity extends Activity
                         bloqueado = "S";
                     }
 
+                    help = null;
                     Cursor c4 = database.rawQuery("Select AYUDA From Preferencias Where Company =? ", new String[]{actualCompany});
 
                     if (c4.moveToFirst()) {
@@ -650,9 +651,9 @@ public class MainActivity extends Activity
                     }
                 }
                 while (c.moveToNext());
-                c.close();
-                database.close();
             }
+            c.close();
+            database.close();
         }
 
     }
@@ -698,8 +699,8 @@ public class MainActivity extends Activity
                         Log.i("meow","1_"+modo);
                     } while(c2.moveToNext());
                     c2.close();database.close();
-                }  else { Log.i("meow","2_"+modo); modo = "0";}
-            } else  {modo = "0";}
+                }  else { Log.i("meow","2_"+modo); modo = "0"; c2.close(); database.close();}
+            } else  {modo = "0"; c.close(); database.close();}
 
 
         }
@@ -730,6 +731,8 @@ public class MainActivity extends Activity
                 database.close();
             }  else{
                 all_comment = "1*00:00:00:00:00:00*N*FP_1*FC_1*58*0010000000040001";
+                c.close();
+                database.close();
             }
         }
     }
@@ -750,6 +753,8 @@ public class MainActivity extends Activity
             }  else{
                   registrado = "NO";
                   all_comment = "1*00:00:00:00:00:00*N*FP_1*FC_1*58*0010000000040001";
+                  c.close();
+                  database.close();
             }
         }
     }
@@ -908,6 +913,7 @@ public class MainActivity extends Activity
                 }
             }
 
+            help = null;
             database = invwizard.getWritableDatabase();
             if( database!=null) {
                 Cursor c4 = database.rawQuery("Select AYUDA From Preferencias Where Company =? ", new String[] {actualCompany} );
@@ -1157,9 +1163,9 @@ public class MainActivity extends Activity
                     registrado = "SI";
                 }
                 while (c3.moveToNext());
-                c3.close();
-                database.close();
             }
+            c3.close();
+            database.close();
         }
     }
 
@@ -1433,6 +1439,7 @@ public class MainActivity extends Activity
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             crearDialogConfirm();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
