@@ -398,6 +398,8 @@ public class MenuActivity extends Activity {
 				rs.close();
 				this.database.close();
 			} else {
+				rs.close();
+				this.database.close();
 				this.sinc = this.sinc.substring(0, 5) + "1";
 				this.sinc2 = "1";
 
@@ -921,6 +923,9 @@ public class MenuActivity extends Activity {
 				} while (rs.moveToNext());
 				rs.close();
 				this.database.close();
+			} else {
+				rs.close();
+				this.database.close();
 			}
 		}
 
@@ -1114,6 +1119,7 @@ public class MenuActivity extends Activity {
 				@Override
 				public void onClick(final View v) {
 
+					if (ano_reporte.getText().length() != 17) return;
 					database = invwizard.getWritableDatabase();
 
 					if (database != null) {
@@ -1631,25 +1637,37 @@ public class MenuActivity extends Activity {
 			}
 			if ("sincronizar".equalsIgnoreCase(sincrov)) {
 
+				boolean fallo;
 				sincrov = "TIPOF";
 				sincronizarTipoFact();
+				fallo = "N".equalsIgnoreCase(respQuery);
 				sincrov = "FORMATO";
 				sincFormFact();
+				fallo |= "N".equalsIgnoreCase(respQuery);
 
 				sincrov = "CUENTAS";
 				sincClientes();
+				fallo |= "N".equalsIgnoreCase(respQuery);
 
 				sincrov = "BANCOS";
 				sincClientes();
+				fallo |= "N".equalsIgnoreCase(respQuery);
 
 				sincrov = "NOVEDADES";
 				sincPtos();
+				fallo |= "N".equalsIgnoreCase(respQuery);
 				sincAddsPtos();
+				fallo |= "N".equalsIgnoreCase(respQuery);
 
 				sincrov = "CLIENTES";
 				sincClientes();
-				ponerfirstT();
-				updatePreferencia();
+				fallo |= "N".equalsIgnoreCase(respQuery);
+				if (fallo) {
+					respQuery = "N";
+				} else {
+					ponerfirstT();
+					updatePreferencia();
+				}
 			} else {
 				if ("1".equalsIgnoreCase(sinc2)) {
 					if ("1".equalsIgnoreCase(sinc.substring(5, 6))) {
@@ -1846,11 +1864,11 @@ public class MenuActivity extends Activity {
 
 			try {
 				tablaF = "Barras";
-				deleteClient();
 				contador23 = 10;
 				msgboxfinal = optio30;
 				transporte.call(SOAP_ACTION, envelope);
 				SoapObject resultado_xml = (SoapObject) envelope.getResponse();
+				deleteClient();
 
 				int co2unt = resultado_xml.getPropertyCount();
 
@@ -2739,7 +2757,7 @@ public class MenuActivity extends Activity {
 				startActivityForResult(serverIntent, REQUEST_CONNECT_DEVICE);
 			}
 
-		}
+		} else {
 		this.pDialog = new ProgressDialog(this);
 		pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		pDialog.setMessage("Procesando...");
@@ -2748,6 +2766,7 @@ public class MenuActivity extends Activity {
 		pDialog.setMax(100);
 		tarea2 = new MiTareaAsincronaDialog();
 		tarea2.execute();
+		}
 
 	}
 
