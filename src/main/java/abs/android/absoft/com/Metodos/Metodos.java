@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Static helpers over the local "bdconjunto" database. Every lookup opens its own connection and
@@ -45,9 +46,9 @@ public class Metodos{
                                 c.getString(14);
 
                 } while (c.moveToNext());
-                c.close();
-                bd.close();
             }
+            c.close();
+            bd.close();
         }
         return elRetorn;
     }
@@ -165,9 +166,9 @@ public class Metodos{
                                 break;
                         }
                     } while (c.moveToNext());
-                    c.close();
-                    bd.close();
                 }
+                c.close();
+                bd.close();
         }
         return retorna;
     }
@@ -187,9 +188,9 @@ public class Metodos{
                     elRetorn = c.getString(0) + String.valueOf((char) 172) +
                             c.getString(1) + String.valueOf((char) 172) + c.getString(2);
                 } while (c.moveToNext());
-                c.close();
-                bd.close();
             }
+            c.close();
+            bd.close();
         }
         return elRetorn;
     }
@@ -350,6 +351,8 @@ public class Metodos{
                         "1" + "*00:00:00:00:00:00*" + "N" + "*FP_1*FC_1*58*0010000000040001*1*" +
                         String.valueOf((char) 172) + servidor("203.0.113.1") + String.valueOf((char) 172)
                         + "http://";
+                c.close();
+                bd.close();
             }
         }
         return elRetorno;
@@ -368,7 +371,7 @@ public class Metodos{
 
         // Both dates keep the current time of day from getInstance, so that part cancels out in
         // the subtraction.
-        Calendar calendar = Calendar.getInstance();//Obtener la fecha actual
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));//Obtener la fecha actual
         calendar.set(Calendar.DAY_OF_MONTH,Integer.parseInt(date1[2]));
         // Calendar.MONTH empieza en 0
         calendar.set(Calendar.MONTH,Integer.parseInt(date1[1]) - 1);
