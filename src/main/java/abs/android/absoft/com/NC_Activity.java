@@ -447,7 +447,7 @@ public class NC_Activity extends Activity {
 		
 		database = invwizard.getWritableDatabase();
 		if (database!= null) {
-			database.delete("NCDet",null, null );		
+			database.delete("NCDet","Company=?", new String[] { actualCompany } );		
 			database.close();			
 		}
 		
@@ -523,6 +523,8 @@ public class NC_Activity extends Activity {
 			} else {
 				
 			
+				c.close();
+				database.close();
 				final Dialog dlgMsg = new Dialog(NC_Activity.this);
 				dlgMsg.setTitle(lay201);
 			
@@ -767,7 +769,7 @@ public class NC_Activity extends Activity {
 					public void onClick(View v) {
 												
 						TextView selectedText = (TextView) spin.getSelectedView();
-						sel = selectedText.getText().toString();	
+						sel = selectedText == null ? "" : selectedText.getText().toString();	
 						
 						ponerTC();					
 						
@@ -959,6 +961,7 @@ public class NC_Activity extends Activity {
 
 			reconteo();
 		
+			respQuery = "";
 			if (query_No.equals("facturar")){
 				 grabarnc();
 			 }else{vervideo();	}
@@ -1069,7 +1072,8 @@ public class NC_Activity extends Activity {
 	
 				} catch (Exception e) {
 					Log.i("error", "error graband88o nc"+e);  
-					//aqui falta una toast (no pudo ser posible hacer la grabacion
+					respQuery="N";
+					//no pudo ser posible hacer la grabacion
 				}
 				 
 		}	
