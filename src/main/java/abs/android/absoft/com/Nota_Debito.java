@@ -316,7 +316,7 @@ public class Nota_Debito extends Activity {
 			public void onClick(View v) {		
 				if ("".equalsIgnoreCase(text_DescIni.getText().toString())){
 					Toast.makeText(getApplicationContext(),msg12, Toast.LENGTH_LONG).show();
-				}else if ("".equalsIgnoreCase(code_Prod)){
+				}else if (code_Prod == null || "".equalsIgnoreCase(code_Prod)){
 					Toast.makeText(getApplicationContext(),msg12, Toast.LENGTH_LONG).show();
 				}else if ("".equalsIgnoreCase(text_price.getText().toString())){
 					Toast.makeText(getApplicationContext(),msg19, Toast.LENGTH_LONG).show();
@@ -434,7 +434,7 @@ public class Nota_Debito extends Activity {
         database=invdb1;
         
         if (database!=null){
-	        database.delete("NDDet", null, null);
+	        database.delete("NDDet","Company=?", new String[] { actualCompany });
 			database.close();
         }
         
@@ -498,9 +498,9 @@ public class Nota_Debito extends Activity {
 							    }
 					        } while(c.moveToNext());
 					    
-					     c.close();	
-					     database.close();
 					 }
+				 c.close();
+				 database.close();
 			}
 		 }
 	 
@@ -580,9 +580,9 @@ public class Nota_Debito extends Activity {
 								        	
 				        } while(c.moveToNext());
 				    
-				     c.close();
-				     database.close();
 				 }
+			 c.close();
+			 database.close();
 		}
 	}
 	
@@ -768,6 +768,7 @@ public class Nota_Debito extends Activity {
 	    }
 		
 		public void vervideo(){
+			 respQuery="";
 			 String NAMESPACE = servhtt+servidor+"/";
 			 String URL = servhtt+servidor+"/service/ServicioRes.asmx";
 			 String METHOD_NAME = "Cr0033";
@@ -850,6 +851,7 @@ public class Nota_Debito extends Activity {
 	    	   }  	      
     	    }
     	    catch(Exception e){
+    	    	respQuery="N";
     	    	Log.i("error", "error graband88o nc"+e);
     	    }     
 		}
@@ -931,15 +933,13 @@ public class Nota_Debito extends Activity {
 					
 					if(android.os.Build.VERSION.SDK_INT < 33){
 						if (ActivityCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
-							createPdf();
-							compartirFra();
+							crearYCompartir();
 						}else{
 							ActivityCompat.requestPermissions(this,new String[] 
 									{Manifest.permission.WRITE_EXTERNAL_STORAGE},102);
 						}
 					}else{
-							createPdf();
-							compartirFra();
+							crearYCompartir();
 					}
 					
 					
@@ -984,7 +984,7 @@ public class Nota_Debito extends Activity {
  							dialog.cancel();
 
  							Intent intent = new Intent(Intent.ACTION_SEND);
- 					        intent.setType("text/plain");
+ 					        intent.setType("application/pdf");
  					        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
  					        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,
  					                "abs.android.absoft.com.provider" , new File(	pdfFolder+"/DebitNote/"
@@ -1017,6 +1017,15 @@ public class Nota_Debito extends Activity {
  					dialog.cancel();
  					limpiardatos();	
  				});
+ 	}
+     
+    private void crearYCompartir(){
+ 		createPdf();
+ 		if ("S".equalsIgnoreCase(respQuery)){
+ 			compartirFra();
+ 		}else{
+ 			Toast.makeText(getApplicationContext(), getString(R.string.option36), Toast.LENGTH_LONG).show();
+ 		}
  	}
      
     private void createPdf(){
@@ -1169,11 +1178,20 @@ public class Nota_Debito extends Activity {
 						 
 						 respQuery="S";
 		}catch(Exception e){
+			respQuery="N";
 			Log.e("lklkl", e.getMessage());
 		  }
 		}catch (Exception e){
 			respQuery="N";
 			Log.i("error", "imprimir_"+e);
+			}finally{
+				if (document.isOpen()){
+					try{
+						document.close();
+					}catch(Exception e2){
+						Log.i("error", "imprimir_"+e2);
+					}
+				}
 			}
 	}
 
@@ -1193,7 +1211,7 @@ public class Nota_Debito extends Activity {
 						     	cell.setFixedHeight(100);
 						     	cell.setBorder(PdfPCell.NO_BORDER);
 						     	cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-						     	cell.setVerticalAlignment(Element.ALIGN_CENTER);
+						     	cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 		    return cell; }
 	
 	private void hora_y_fecha(){
@@ -1307,6 +1325,7 @@ public class Nota_Debito extends Activity {
 	 }else if (requestCode == 102) {
 		  // Verificar si se otorgaron los permisos
 			 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				 crearYCompartir();
 		  } else {
 		   // Mostrar un mensaje de error
 		   if (ActivityCompat.shouldShowRequestPermissionRationale(this,
