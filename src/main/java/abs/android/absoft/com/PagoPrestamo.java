@@ -246,13 +246,13 @@ public class PagoPrestamo extends Activity {
 			Cursor c = database.rawQuery(SQL1, parametros);
 			// This local list shadows the field, so loading banks never touches the loan list.
 			List<String> empresasList = new ArrayList<>();
-			// The spinner only gets an adapter when at least one bank row exists.
+			// The spinner always gets an adapter, which stays empty when no bank row exists.
 			if (c.moveToFirst()) { do {
 					empresasList.add(c.getString(0));
-				} while (c.moveToNext()); c.close(); database.close();
-				ArrayAdapter arrayAdapter = new ArrayAdapter(this.getApplicationContext(), R.layout.spinner_item, empresasList);
-				spin.setAdapter(arrayAdapter);
-			}
+				} while (c.moveToNext()); }
+			c.close(); database.close();
+			ArrayAdapter arrayAdapter = new ArrayAdapter(this.getApplicationContext(), R.layout.spinner_item, empresasList);
+			spin.setAdapter(arrayAdapter);
 		}
 	}
 	
@@ -386,7 +386,7 @@ public class PagoPrestamo extends Activity {
 				String seleccion = (String) items[item];
 				
 				if (msgb195.equalsIgnoreCase(seleccion)) { dialog.cancel();
-					Intent share = new Intent(Intent.ACTION_SEND); share.setType("text/plain");
+					Intent share = new Intent(Intent.ACTION_SEND); share.setType("application/pdf");
 					share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					// This path must match the one built in createPdf. It depends on the user name
 					// as shown at the moment of sharing.
@@ -457,8 +457,8 @@ public class PagoPrestamo extends Activity {
 				} else { dialog3.dismiss(); codPres = et_nroF.getText().toString();
 					pDialog = new ProgressDialog(PagoPrestamo.this); pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 					pDialog.setMessage(option34); pDialog.setCancelable(true); pDialog.setCanceledOnTouchOutside(false);
-					pDialog.setMax(100); tarea2 = new MiTareaAsincronaDialog(); tarea2.execute();
 					queryN = "modPagoPrestamo";
+					pDialog.setMax(100); tarea2 = new MiTareaAsincronaDialog(); tarea2.execute();
 				}});
 
 			btCancelar.setOnClickListener(v1 -> { dialog3.cancel();});
@@ -552,9 +552,9 @@ public class PagoPrestamo extends Activity {
  			Cursor c = database.rawQuery(query, parametros);
  			if (c.moveToFirst()) {
  				do { iva = "" + c.getDouble(0); sel = c.getString(1);
- 				} while (c.moveToNext()); c.close();
- 				database.close();
+ 				} while (c.moveToNext());
  			} else { iva = "0"; sel = "_";} 
+ 			c.close(); database.close();
  		} 
  	}
  	
@@ -573,8 +573,9 @@ public class PagoPrestamo extends Activity {
  					if ("anyType{}".equalsIgnoreCase(c.getString(3))) { text_fact_5 = ""; } else { text_fact_5 = c.getString(3); }
  					if ("anyType{}".equalsIgnoreCase(c.getString(4))) { text_fact_6 = ""; } else { text_fact_6 = c.getString(4); }
  					
- 				} while (c.moveToNext()); c.close(); database.close();
+ 				} while (c.moveToNext());
  			}
+ 			c.close(); database.close();
  		}
  	}
 
@@ -753,8 +754,8 @@ public class PagoPrestamo extends Activity {
  	
 	// Builds the detail string: one "~"-terminated row per payment, fields separated by "¬", then "¤¤" and the row count
 	private void construirString() { 	database = invwizard.getWritableDatabase();
- 		String query = "Select PRESTAMO, vr_prestamo, ABONO,saldo_anterior,interes,interesMora From CobroPrestamoDet Where Company =?  ";
- 		String[] parametros = {actualCompany};  total=0; 
+ 		String query = "Select PRESTAMO, vr_prestamo, ABONO,saldo_anterior,interes,interesMora From CobroPrestamoDet Where Company =? AND DOCUMENT=? ";
+ 		String[] parametros = {actualCompany, et_codUser.getText().toString()};  total=0; 
  		if (database != null) {
  			Cursor c = database.rawQuery(query, parametros); 
  			int contador = 1;
@@ -855,6 +856,7 @@ public class PagoPrestamo extends Activity {
 				ponerDatosModificar(); respQuery = "Y";	}
 			 	database.close();
 				} catch (Exception e) { Log.i("dev","errorsirijillo "+e); respQuery = "N"; 
+				if (database != null && database.isOpen()) { database.close(); }
 			}
 		}
 		/**
@@ -918,7 +920,7 @@ public class PagoPrestamo extends Activity {
 					} else { consecut = ic.getProperty(1).toString();
 						 respQuery = "SM"; }
 				} 
-				} catch (Exception e) { Log.i("error", "error grabando factura"+e); }
+				} catch (Exception e) { Log.i("error", "error grabando factura"+e); respQuery = "N"; }
 		}
 
 		
@@ -941,8 +943,9 @@ public class PagoPrestamo extends Activity {
 			try { httpTransportSE.call(SOAP_ACTION, envelope);SoapObject response = (SoapObject ) envelope.getResponse();
 				int numego = response.getPropertyCount();//Devuelve el número de propiedades del objeto	
 				Class1[] empresasArray = new Class1[numego];
-				// The list is cleared before refilling, so a reload never duplicates loans.
-				msgboxfinal = option34; empresasList.clear();
+				// A new list is filled and then swapped in, so a reload never duplicates loans and
+				// the list shown in lista1 is not changed off the UI thread.
+				msgboxfinal = option34; List<Class1> nuevosPrestamos = new ArrayList<>();
 				for ( int ii = 0; ii < numego; ii ++){ contador23 = (ii*100 / numego) + 10; reconteo();
 					SoapObject pii = (SoapObject) response.getProperty(ii);
 					DecimalFormatSymbols simbolos = new DecimalFormatSymbols(); simbolos.setDecimalSeparator('.');simbolos.setGroupingSeparator(',');
@@ -956,13 +959,13 @@ public class PagoPrestamo extends Activity {
 					out2 = formateador.format(new BigDecimal(pii.getProperty(2).toString()).doubleValue());
 					out3 = formateador.format(new BigDecimal(pii.getProperty(6).toString()).doubleValue());
 					
-					empresasList.add(new Class1(option196+pii.getProperty(0).toString(),option12+"$:"+out, abono_1+"$:"+out2,
+					nuevosPrestamos.add(new Class1(option196+pii.getProperty(0).toString(),option12+"$:"+out, abono_1+"$:"+out2,
 							option113+":"+pii.getProperty(3).toString(), option155+":"+pii.getProperty(4).toString() ,
 							option191+":"+pii.getProperty(5).toString(), option192+"$:"+out3,pii.getProperty(0).toString(),
 							pii.getProperty(1).toString(),pii.getProperty(2).toString(),pii.getProperty(6).toString(),
 									"prestamoPendiente", res1+"","","" ));
 					
-				} respQuery = "S"; }
+				} empresasList = nuevosPrestamos; respQuery = "S"; }
 				catch (Exception e) {Log.i("dev", "error "+e); respQuery = "N"; }
 		} 
 
