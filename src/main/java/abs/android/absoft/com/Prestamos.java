@@ -363,6 +363,7 @@ public class Prestamos extends Activity{
           et_observ.setText("");
           et_codUser.setText("");
           codeEdi = "";
+          codPres = "";
           bancoPrestamoEdi = "";
 
    }
@@ -404,7 +405,7 @@ public class Prestamos extends Activity{
            queryBancosL();
            // When editing, the spinner is preset to the loan's stored bank. queryBancosL must run
            // first so the adapter exists.
-           if (! "".equalsIgnoreCase(bancoPrestamoEdi)){
+           if (! "".equalsIgnoreCase(bancoPrestamoEdi) && spin.getAdapter() != null){
                String compareValue = bancoPrestamoEdi;
                ArrayAdapter myAdap = (ArrayAdapter) spin.getAdapter();
                int spinnerPosition = myAdap.getPosition(compareValue);
@@ -417,7 +418,7 @@ public class Prestamos extends Activity{
                @Override
                public void onClick(View v) {
                    TextView selectedText = (TextView) spin.getSelectedView();
-                   banco = selectedText.getText().toString();
+                   banco = selectedText == null ? "" : selectedText.getText().toString();
                    // An empty bank name keeps the bank dialog open and repeats the prompt.
                    if ("".equalsIgnoreCase(banco)){
                        Toast toast1 = Toast.makeText(getApplicationContext(),msgb74,Toast.LENGTH_LONG);
@@ -511,6 +512,7 @@ public void buscar_user(View view){
                     
                     Class1 modelos[] = new Class1[result.getPropertyCount()];
                     int loop=result.getPropertyCount();
+                    respQuery = "";
                     for (int i = 0; i < loop; i++)
                     {
                         // Progress value for row i of loop rows. Example: loop=4 gives 10, 35, 60,
@@ -518,7 +520,7 @@ public void buscar_user(View view){
                         contador23=(100*i/loop)+10;
                         SoapObject SoapResultOrderReport = (SoapObject)result.getProperty(i);
                         // Every row overwrites the same fields, so with several rows the last one
-                        // wins. With zero rows respQuery keeps whatever an earlier run left.
+                        // wins. With zero rows respQuery stays empty.
                         codeEdi =SoapResultOrderReport.getProperty(0).toString();
                         userEdi =SoapResultOrderReport.getProperty(1).toString();
                         bancoPrestamoEdi =SoapResultOrderReport.getProperty(2).toString();
@@ -628,6 +630,7 @@ public void buscar_user(View view){
                         
                     } catch (Exception e){
                         Log.i("error", "error grabando ajuste"+e); 
+                        respQuery = "N";
                     }
            
         }
@@ -679,9 +682,9 @@ public void buscar_user(View view){
                     Toast toast1 = Toast.makeText(getApplicationContext(),option204+consecut,Toast.LENGTH_LONG);
                     toast1.show();
                 } else if("SM".equalsIgnoreCase(respQuery)){
-                    limpiardatos();
                     Toast toast1 = Toast.makeText(getApplicationContext(),option215+codPres,Toast.LENGTH_LONG);
                     toast1.show();
+                    limpiardatos();
                 }
                 
             }
@@ -698,11 +701,14 @@ public void buscar_user(View view){
         database = invwizard.getWritableDatabase();
         Cursor cursor2To;
         if (database != null) {
-            // Only the current company's banks are listed. The adapter is set and the cursor and
-            // database are closed only when at least one row exists.
+            // Only the current company's banks are listed. The adapter is set only when at least
+            // one row exists; the cursor and database are closed either way.
             cursor2To=database.rawQuery("Select DOCUMENT From Banco Where Company =? ", args);  
             List<String> datalist = new ArrayList<String>();
-            if (cursor2To.moveToFirst()) {
+            if (!cursor2To.moveToFirst()) {
+                cursor2To.close();
+                database.close();
+            } else {
             do {
                  datalist.add(cursor2To.getString(0));   
             } while(cursor2To.moveToNext()) ;
