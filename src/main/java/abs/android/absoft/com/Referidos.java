@@ -88,6 +88,7 @@ public class Referidos extends Activity {
 		msgb251 = String.format(res.getString(R.string.msgb251));
 		option113 = String.format(res.getString(R.string.option113));
 		option33 = String.format(res.getString(R.string.option33));
+		option34 = String.format(res.getString(R.string.option34));
 
 		
 		formatSymbols.setDecimalSeparator('.');
@@ -421,7 +422,7 @@ public class Referidos extends Activity {
 		@SuppressWarnings("deprecation")
 		private void queryReferidos() {
 			// The list is rebuilt from scratch, so reloading does not duplicate rows.
-			empresasList.clear();
+			empresasList = new ArrayList<Class1> ();
 			final String NAMESPACE = servhtt + servidor+"/";
 			final String URL = servhtt + servidor + "/service/ServicioRes.asmx";
 			final String METHOD_NAME2 = "Cr0183";
@@ -590,6 +591,7 @@ public class Referidos extends Activity {
 				}
 			});
 
+			respQuery = "";
 			// Resetea el progreso del ProgressDialog
 			pDialog.setProgress(0);
 			// Muestra el ProgressDialog
