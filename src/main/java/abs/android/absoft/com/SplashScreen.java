@@ -45,6 +45,8 @@ public class SplashScreen extends Activity {
     	    	tiempo=100;
     	    }else{
     			((variable) this.getApplication()).setFirstT("SI");
+    	    	cur1.close();
+    	    	database.close();
     	    	tiempo=3000;
     	    }
     	}		
