@@ -169,9 +169,9 @@ public class Traslado_caja_y_bancos extends Activity {
             	// Only an empty amount or exactly "0" is rejected; "00" or "0.0" pass.
             	if("".equalsIgnoreCase(textbox_1.getText().toString()) || "0".equalsIgnoreCase(textbox_1.getText().toString())){
 					Toast.makeText(getApplicationContext(),msg19, Toast.LENGTH_LONG).show();
-				}else if("".equalsIgnoreCase(sp1.getText().toString())){
+				}else if(sp1 == null || "".equalsIgnoreCase(sp1.getText().toString())){
 					Toast.makeText(getApplicationContext(),msgb207, Toast.LENGTH_LONG).show();
-				}else if("".equalsIgnoreCase(sp2.getText().toString())){
+				}else if(sp2 == null || "".equalsIgnoreCase(sp2.getText().toString())){
 					Toast.makeText(getApplicationContext(),msgb208, Toast.LENGTH_LONG).show();
 				}else if(sp1.getText().toString().equalsIgnoreCase(sp2.getText().toString())){
 					Toast.makeText(getApplicationContext(),lay238, Toast.LENGTH_LONG).show();
@@ -233,6 +233,9 @@ public class Traslado_caja_y_bancos extends Activity {
 								// click handler rejects an equal pair.
 								spinner1.setAdapter(comboAdapter1);	
 								spinner2.setAdapter(comboAdapter1);
+								}else{
+									cursor2.close();
+									database.close();
 								}
 	        }
 	}
@@ -567,11 +570,11 @@ public class Traslado_caja_y_bancos extends Activity {
 					tview_5.setText(""+consecut);
 					}
 					
-					// respQuery is set only by SaveTraslado and is kept between runs. It is null
-					// before the first save, so no toast shows after a video lookup then.
-					if("N".equalsIgnoreCase(respQuery))
+					// respQuery is set only by SaveTraslado and is kept between runs, so it is
+					// read only after a save.
+					if(query_No.equals("facturar") && "N".equalsIgnoreCase(respQuery))
 					Toast.makeText(getApplicationContext(),optio33, Toast.LENGTH_LONG).show();				
-					else if("S".equalsIgnoreCase(respQuery)){
+					else if(query_No.equals("facturar") && "S".equalsIgnoreCase(respQuery)){
 					limpiardatos();
 					Toast.makeText(getApplicationContext(),lay234, Toast.LENGTH_LONG).show();		
 					}	
