@@ -399,9 +399,9 @@ public void verificar_server(){
 	  			do {
 	  				titrepor = cursor1.getString(0);
 	  			} while(cursor1.moveToNext());
-	  			cursor1.close();
-	  			database.close();
 	  		}
+	  		cursor1.close();
+	  		database.close();
 		}
 	}//query_tit
 	
@@ -436,7 +436,7 @@ public void verificar_server(){
     	b.putString("docIni",txt_2.getText().toString());
 		b.putString("emailreg",emailreg);
 		b.putString("permisos",permisos);
-		if (guide!=null){
+		if ("S".equalsIgnoreCase(guide)){
 			b.putString("guia","S");
 			b.putString("fromform","guia");
 		}
@@ -535,7 +535,7 @@ public void verificar_server(){
 						 b.putString("permisos",permisos);
 						 // Same extras as buscar, so the list screen behaves the same from either
 						 // entry point.
-						 if (guide!=null){
+						 if ("S".equalsIgnoreCase(guide)){
 								b.putString("guia","S");
 								b.putString("fromform","guia");
 							}
@@ -703,7 +703,7 @@ public void verificar_server(){
 		    	b.putString("titrepor","clientes");
 				b.putString("textIni",txt_3.getText().toString());
 		    	b.putString("emailreg",emailreg);
-				if (guide!=null){
+				if ("S".equalsIgnoreCase(guide)){
 					b.putString("guia","S");
 					b.putString("fromform","guia");
 				}
@@ -750,6 +750,7 @@ public void verificar_server(){
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			reconteo();
+			respQuery = "";
 			// query_No must be set before execute, since a null value throws here.
 			if (query_No.equals("facturar")){
 				consultarUsuario();
