@@ -415,7 +415,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
         cell.setFixedHeight(100f);
         cell.setBorder(0);
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         return cell;
     }
 
@@ -454,7 +454,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
                     TextView tv = (TextView) spinnerinicial.getSelectedView();
                     if ("".equalsIgnoreCase(textbox_8.getText().toString())) {
                         Toast.makeText(getApplicationContext(), msgb82, Toast.LENGTH_LONG).show();
-                    } else if ("".equalsIgnoreCase(tv.getText().toString())) {
+                    } else if (tv == null || "".equalsIgnoreCase(tv.getText().toString())) {
                         Toast.makeText(getApplicationContext(), msg74, Toast.LENGTH_LONG).show();
                     } else {
 
@@ -464,7 +464,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
                     TextView tv = (TextView) spinnerinicial.getSelectedView();
                     if ("".equalsIgnoreCase(textbox_8.getText().toString())) {
                         Toast.makeText(getApplicationContext(), msgb100, Toast.LENGTH_LONG).show();
-                    } else if ("".equalsIgnoreCase(tv.getText().toString()) || tv.getText().toString() == null) {
+                    } else if (tv == null || "".equalsIgnoreCase(tv.getText().toString()) || tv.getText().toString() == null) {
                         Toast.makeText(getApplicationContext(), msg74, Toast.LENGTH_LONG).show();
                     } else {
 
@@ -655,9 +655,9 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
 
                     }
                 }while(consulta.moveToNext());
-                consulta.close();
-                database.close();
             }
+            consulta.close();
+            database.close();
         }
     }
 
@@ -726,9 +726,9 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
 
 
                 }while(c1.moveToNext());
-                c1.close();
-                database.close();
             }
+            c1.close();
+            database.close();
         }
     }
 
@@ -792,6 +792,9 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
                     imgbt_2.setBackgroundResource(R.drawable.mas);
                     TAG = "cargar";
 
+                }else{
+                    c.close();
+                    database.close();
                 } //se mueve el puntero con c.moveToFirst
 
                 Adaptador_cobro adapta = new Adaptador_cobro(this, items);
@@ -858,6 +861,9 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
                     imgbt_2.setBackgroundResource(R.drawable.mas);
                     TAG = "cargar";
 
+                }else{
+                    c.close();
+                    database.close();
                 } //se mueve el puntero con c.moveToFirst
 
                 Adaptador_cobro adapta = new Adaptador_cobro(this, items);
@@ -915,6 +921,8 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
                     if(formulario.equalsIgnoreCase("cruce_clientes"))
                         formulario="cruce_clientes_b";
                 }else{ //si no hay nada en la tabla pero se está en cruce_clientes_b
+                    c.close();
+                    database.close();
                     if(formulario.equalsIgnoreCase("cruce_clientes_b"))
                         formulario="cruce_clientes";
                 }
@@ -971,6 +979,8 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
                     if(formulario.equalsIgnoreCase("cruce_proveedores"))
                         formulario="cruce_proveedores_b";
                 }else{ //si no hay nada en la tabla pero se está en cruce_proveedores_b
+                    c.close();
+                    database.close();
                     if(formulario.equalsIgnoreCase("cruce_proveedores_b"))
                         formulario="cruce_proveedores";
                 }
@@ -1602,6 +1612,14 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (document.isOpen()) {
+                    try {
+                        document.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         }
@@ -1885,11 +1903,11 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
                     categories.add( DETcliente.getString(0));
 
                 }while(DETcliente.moveToNext());
-                DETcliente.close();
-                database.close();
                 ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, categories);
                 spinnerinicial.setAdapter(dataAdapter);
             }
+            DETcliente.close();
+            database.close();
         }
     }
 
@@ -2254,7 +2272,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
                 dialog.cancel();
 
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("text/plain");
+                share.setType("application/pdf");
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 File file = new File(pdfFolder + "/Payments/" + titulo1 +"_"+ CompName + "" + consecut + ".pdf");
                 if(formulario.equalsIgnoreCase("cobro")) {
@@ -2338,7 +2356,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
                 grabarcobrodet();
 
             }else {
-
+                respQuery = null;
                 vervideo();
             }
 
