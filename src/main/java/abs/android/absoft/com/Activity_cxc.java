@@ -678,7 +678,15 @@ public class Activity_cxc extends Activity {
 	    catch (Exception e) {  
 	      	 	respQuery = "";
 	      	 	Log.i("error", "imprimir_" + e); 
-		} 
+		} finally {
+			if (doc.isOpen()) {
+				try {
+					doc.close();
+				} catch (Exception e) {
+					Log.i("error", "imprimir_" + e);
+				}
+			}
+		}
 	}
   	
 	public void compartirFra()  {
@@ -711,7 +719,7 @@ public class Activity_cxc extends Activity {
                 public void onClick(View v) {
                 	dialog.cancel(); 
                 	Intent share = new Intent(Intent.ACTION_SEND);
-    		        share.setType("text/plain");
+    		        share.setType("application/pdf");
     		        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     		        File mostcancel = new File(pdfFolder+"/AccountStatus/"+CompName+"_"+msgb222+"_"+cliente+".pdf");
     		        Uri photoURI = FileProvider.getUriForFile(Activity_cxc.this,"abs.android.absoft.com.provider", mostcancel);
@@ -760,7 +768,7 @@ public class Activity_cxc extends Activity {
 	    cell.setFixedHeight(100);
 	    cell.setBorder(PdfPCell.NO_BORDER);
 	    cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
-	    cell.setVerticalAlignment(PdfPCell.ALIGN_CENTER); 
+	    cell.setVerticalAlignment(PdfPCell.ALIGN_MIDDLE); 
 	    return cell;
 	}  
 	
@@ -804,9 +812,9 @@ public class Activity_cxc extends Activity {
                  	     sel = cu2.getString(1);
              	    }
                	 }while(cu2.moveToNext());
-               	 cu2.close();
-               	 database.close();
               } 
+              cu2.close();
+              database.close();
 		}
 	}
 	
@@ -869,9 +877,9 @@ public class Activity_cxc extends Activity {
 	                	 text_fact_6 = cu2.getString(4);
 	                }
                	 }while(cu2.moveToNext());
-               	 cu2.close();
-               	 database.close();
               } 
+              cu2.close();
+              database.close();
 		}
 	}
 	
@@ -1101,7 +1109,7 @@ public class Activity_cxc extends Activity {
 		}
 		
 		private void consult_cxc() {
-			empresasList.clear(); 
+			empresasList = new ArrayList<Class1>(); 
 			
 			if("cruce_clientes".equalsIgnoreCase(formulario)){ 
 				METHOD_NAME = "";
@@ -1818,18 +1826,18 @@ public class Activity_cxc extends Activity {
 		               	 do {  
 		               	     existe = cu2.getString(0); 
 		               	 }while(cu2.moveToNext());
-		               	 cu2.close();
-		               	 database.close();
 		              } 
+		              cu2.close();
+		              database.close();
 					}else if("pago".equalsIgnoreCase(formulario)){
 						 Cursor cu2 = database.rawQuery(consult, args);  
 		              if(cu2.moveToFirst()){
 		               	 do {  
 		               	     existe = cu2.getString(0); 
 		               	 }while(cu2.moveToNext());
-		               	 cu2.close();
-		               	 database.close();
 		              }  
+		              cu2.close();
+		              database.close();
 					}      
 					
 					if("".equalsIgnoreCase(existe)){
