@@ -520,7 +520,7 @@ public class Gastos extends Activity   {
         cell.setFixedHeight(100);
         cell.setBorder(Rectangle.NO_BORDER);
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         return cell;
     }
     public static Bitmap decodeSampledBitmapFromFile(String imagePath,
@@ -660,7 +660,7 @@ public class Gastos extends Activity   {
                             public void onClick(View v){
                                 TextView txt22=(TextView)spin.getSelectedView();
                                 text_diasP.setText("0");
-                                bank_1_1=txt22.getText().toString();
+                                bank_1_1=txt22==null?"":txt22.getText().toString();
                                 tipo_Venta=bank_1_1;
                                 if("".equalsIgnoreCase(bank_1_1)){
                                     Toast.makeText(getApplicationContext(),msgb74,Toast.LENGTH_LONG).show();
@@ -691,14 +691,14 @@ public class Gastos extends Activity   {
                         list.add(c.getString(0));
                     }
                 } while (c.moveToNext());
-                c.close();
-                database.close();
 
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),
                     R.layout.spinner_item, list);
 
                 spin_1.setAdapter(adapter);
             }
+            c.close();
+            database.close();
         }
     }
     private void queryTipoFac2() {
@@ -715,14 +715,14 @@ public class Gastos extends Activity   {
                     }
 
                 } while (c.moveToNext());
-                c.close();
-                database.close();
 
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),
                     R.layout.spinner_item, list);
 
                 spin_2.setAdapter(adapter);
             }
+            c.close();
+            database.close();
         }
     }
     private void queryTF() {
@@ -742,9 +742,9 @@ public class Gastos extends Activity   {
                     }
 
                 } while (c.moveToNext());
-                c.close();
-                database.close();
             }
+            c.close();
+            database.close();
         }
     }
     private void queryTF2() {
@@ -964,14 +964,14 @@ public class Gastos extends Activity   {
                 do {
                     list.add(c.getString(0));
                 } while (c.moveToNext());
-                c.close();
-                database.close();
 
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),
                     R.layout.spinner_item, list);
 
                 spin.setAdapter(adapter);
             }
+            c.close();
+            database.close();
         }
     }
     private void ponerproductos() {
@@ -1185,9 +1185,9 @@ public class Gastos extends Activity   {
                     vigencia = c.getString(7);
                     hasta=Integer.parseInt(c.getString(8));
                 } while (c.moveToNext());
-                c.close();
-                database.close();
             }
+            c.close();
+            database.close();
         }
     }
 
@@ -1558,6 +1558,14 @@ public class Gastos extends Activity   {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (doc.isOpen()) {
+                try {
+                    doc.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     private void crearDialog_Print() {
@@ -1618,7 +1626,7 @@ public class Gastos extends Activity   {
             public void onClick(View v) {
                 mensaje.cancel();
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("text/plain");
+                intent.setType("application/pdf");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 Uri uri = FileProvider.getUriForFile(
@@ -1792,7 +1800,7 @@ public class Gastos extends Activity   {
                 okfin1.setOnClickListener(new View.OnClickListener(){
                     public void onClick(View v){
                         mensaje5.cancel();
-                        tipCons=((TextView)spin_2.getSelectedView()).getText().toString();
+                        tipCons=spin_2.getSelectedView()==null?"":((TextView)spin_2.getSelectedView()).getText().toString();
                         if("".equalsIgnoreCase(tipCons)){
                             layNom.setVisibility(View.GONE);
                             HAB_POSMobile ="";
@@ -2446,6 +2454,7 @@ public class Gastos extends Activity   {
         @Override
         protected Boolean doInBackground(Void... arg0) {
             reconteo();
+            respQuery=null;
             if(query_No.equals("facturar")) {
                 grabarcompra2();
                 if("".equalsIgnoreCase(guide)){
