@@ -568,6 +568,7 @@ public class Ajuste_Activity extends Activity {
 			   
   	    	
   	    	  reconteo();
+  	    	  respQuery = "";
 	 		  if (query_No.equals("facturar"))
 	 			{grabarajuste();}		
 	 		  else
@@ -664,6 +665,7 @@ public class Ajuste_Activity extends Activity {
              }
             catch (Exception e)
             {
+           	  	respQuery = "N";
            	  	Log.i("error", "error grabando ajuste"+e);
             }  	
 		}	    
