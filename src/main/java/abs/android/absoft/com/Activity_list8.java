@@ -133,9 +133,9 @@ public class Activity_list8 extends Activity {
 
 				AdaptadorList1 adapter = new AdaptadorList1(this, results);
 				lista_1.setAdapter(adapter);    
-				resultado.close();
-				database.close();
 			}
+			resultado.close();
+			database.close();
 		}}
 
 
