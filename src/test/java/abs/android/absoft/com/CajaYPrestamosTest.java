@@ -83,12 +83,7 @@ public class CajaYPrestamosTest {
     @Test
     public void prestamoSeCreaSeCargaYSeCambia() throws Exception {
         Prestamos p = desdeSubmenu(R.id.bt_11, Prestamos.class);
-        Sesion.escribir(p, R.id.etuser, "Ana Gómez");
-        Sesion.escribir(p, R.id.et_codUser, ana);
-        Sesion.escribir(p, R.id.et_valor, "500000");
-        Sesion.escribir(p, R.id.et_interes, "2");
-        Sesion.escribir(p, R.id.et_plazo, "180");
-        Sesion.escribir(p, R.id.et_cuotas, "6");
+        llenar(p, "500000", "180", "6");
         assertEquals("Préstamo guardado N° 1", grabar(p));
 
         p = cargar(p, "1");
@@ -99,6 +94,13 @@ public class CajaYPrestamosTest {
         assertEquals("Préstamo modificado N° 1", grabar(p));
         assertEquals("600000.00|0012", Sesion.enServidor("SELECT amount || '|' || bank FROM loan"
                 + " WHERE company = ? AND number = 1", Sesion.empresa));
+
+        // After Limpiar the next save is a new loan, and loan 1 stays as it was.
+        opciones(p).findViewById(R.id.bt_2).performClick();
+        llenar(p, "200000", "90", "3");
+        assertEquals("Préstamo guardado N° 2", grabar(p));
+        assertEquals("600000.00", Sesion.enServidor("SELECT amount FROM loan WHERE company = ? AND number = 1",
+                Sesion.empresa));
     }
 
     @Test
@@ -138,6 +140,18 @@ public class CajaYPrestamosTest {
         GastoActivity g = desdeSubmenu(R.id.bt_1, GastoActivity.class);
         g.findViewById(R.id.bt_1).performClick();
         assertEquals("Escriba el valor", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void movimientoSinBancosPideElBanco() throws Exception {
+        SQLiteDatabase db = new SqllocalConjunto(RuntimeEnvironment.getApplication(), "bdconjunto", null)
+                .getWritableDatabase();
+        db.delete("Banco", null, null);
+        db.close();
+        GastoActivity g = desdeSubmenu(R.id.bt_1, GastoActivity.class);
+        Sesion.escribir(g, R.id.tb_1, "150000");
+        g.findViewById(R.id.bt_1).performClick();
+        assertEquals("Seleccione el banco o la caja", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -183,6 +197,16 @@ public class CajaYPrestamosTest {
         Dialog banco = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
         return Sesion.toastTras(() -> banco.findViewById(R.id.bt_1).performClick());
+    }
+
+    /** A loan to Ana at 2 % interest, as the loans screen's fields take it. */
+    private void llenar(Prestamos p, String valor, String plazo, String cuotas) {
+        Sesion.escribir(p, R.id.etuser, "Ana Gómez");
+        Sesion.escribir(p, R.id.et_codUser, ana);
+        Sesion.escribir(p, R.id.et_valor, valor);
+        Sesion.escribir(p, R.id.et_interes, "2");
+        Sesion.escribir(p, R.id.et_plazo, plazo);
+        Sesion.escribir(p, R.id.et_cuotas, cuotas);
     }
 
     /** Loads a loan by its number from the loans screen's options; the screen starts again with it. */

@@ -106,6 +106,20 @@ public class ComprasTest {
     }
 
     @Test
+    public void lineaConCantidadCeroSeAnota() throws Exception {
+        Sesion.producto("Sal", "1000");
+        Compra_Activity c = elegir(conProveedor(abrir(R.id.bt_1, Compra_Activity.class), "800200", "Salinas"),
+                R.id.imgbt_1, "Sal");
+        Sesion.escribir(c, R.id.tb_13, "F-1");
+        Sesion.escribir(c, R.id.tb_10, "100");
+        Sesion.escribir(c, R.id.tb_11, "30");
+        Sesion.escribir(c, R.id.tb_7, "1000");
+        Sesion.escribir(c, R.id.tb_6, "0");
+        c.findViewById(R.id.bt_6).performClick();
+        assertEquals(1, ((ListView) c.findViewById(R.id.lst_1)).getCount());
+    }
+
+    @Test
     public void compraSinProveedorNoSeGuarda() {
         Compra_Activity c = abrir(R.id.bt_1, Compra_Activity.class);
         c.findViewById(R.id.bt_1).performClick();

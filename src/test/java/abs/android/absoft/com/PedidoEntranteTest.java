@@ -45,7 +45,8 @@ public class PedidoEntranteTest {
         InputStream impreso = shadowOf(ShadowBluetoothDevice.newInstance(IMPRESORA)
                 .createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
         String texto = new String(impreso.readNBytes(impreso.available()), Charset.forName("GBK"));
-        assertTrue(texto, texto.contains("Pedido N°:" + numero) && texto.contains("Subtotal $: 5,000"));
+        assertTrue(texto, texto.contains("Pedido N°:" + numero) && texto.contains("Subtotal $: 5,000")
+                && texto.contains("$ 2,500 Café"));
         Sesion.esperar(impresion::isFinishing);   // the printer is freed when the print time is over
         assertEquals("*", MenuActivityTest.fila("SELECT substr(Coment, 2, 1) FROM Registro"));
     }
