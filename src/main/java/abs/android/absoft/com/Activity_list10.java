@@ -155,6 +155,6 @@ public class Activity_list10 extends Activity{
 	private void obtenerComponentes() {
 		lista_1 = (ListView) findViewById(R.id.lst_1);
 		tv_1 = (TextView) findViewById(R.id.title_tv);
-		tv_1.setVisibility(8);
+		tv_1.setVisibility(View.GONE);
 	}
 }

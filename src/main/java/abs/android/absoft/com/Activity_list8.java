@@ -149,9 +149,9 @@ public class Activity_list8 extends Activity {
 
 		TextView tv_1 = (TextView) dialogC.findViewById(R.id.tview_1);
 		// 8 is View.GONE. The layout is shared, so the unused text views are hidden each time.
-		tv_1.setVisibility(8);
+		tv_1.setVisibility(View.GONE);
 		TextView tv_2 = (TextView) dialogC.findViewById(R.id.tview_2);
-		tv_2.setVisibility(8);
+		tv_2.setVisibility(View.GONE);
 		TextView tv_3 = (TextView) dialogC.findViewById(R.id.tview_3);
 		tv_3.setVisibility(View.VISIBLE);
 		tv_3.setText(dialogo2);
@@ -207,9 +207,9 @@ public class Activity_list8 extends Activity {
 		dialogC.show();		
 
 		TextView tv_1 = (TextView) dialogC.findViewById(R.id.tview_1);
-		tv_1.setVisibility(8);
+		tv_1.setVisibility(View.GONE);
 		TextView tv_2 = (TextView) dialogC.findViewById(R.id.tview_2);
-		tv_2.setVisibility(8);
+		tv_2.setVisibility(View.GONE);
 		TextView tv_3 = (TextView) dialogC.findViewById(R.id.tview_3);
 		tv_3.setVisibility(View.VISIBLE);
 		tv_3.setText(dialogo1);

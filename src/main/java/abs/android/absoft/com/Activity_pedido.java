@@ -605,7 +605,7 @@ public class Activity_pedido extends Activity {
             pdfFolder = new File(String.valueOf(Environment.getExternalStoragePublicDirectory("/POS_Mobile_Documents")));
 
         }
-        SharedPreferences setting = getApplicationContext().getSharedPreferences("Variables", 0);
+        SharedPreferences setting = getApplicationContext().getSharedPreferences("Variables", MODE_PRIVATE);
         emailreg = setting.getString("emailreg","");
         passwordreg = setting.getString("passwordreg","");
         formulario = setting.getString("formulario", "");
@@ -3097,7 +3097,7 @@ public class Activity_pedido extends Activity {
 					bt_1.setOnClickListener(new android.view.View.OnClickListener() {
 						public void onClick(View v) {
 							if ("".equalsIgnoreCase(et_cantidad.getText().toString())) {
-								Toast.makeText(getApplicationContext(), msgb191, 1).show();
+								Toast.makeText(getApplicationContext(), msgb191, Toast.LENGTH_LONG).show();
 							} else {
 								database = invwizard.getWritableDatabase();
 								if (database != null) {
@@ -3152,7 +3152,7 @@ public class Activity_pedido extends Activity {
 					bt_1.setOnClickListener(new android.view.View.OnClickListener() {
 						public void onClick(View v) {
 							if ("".equalsIgnoreCase(et_cantidad.getText().toString())) {
-								Toast.makeText(getApplicationContext(), msgb191, 1).show();
+								Toast.makeText(getApplicationContext(), msgb191, Toast.LENGTH_LONG).show();
 							} else {
 								database = invwizard.getWritableDatabase();
 								if (database != null) {
@@ -3236,9 +3236,9 @@ public class Activity_pedido extends Activity {
 					bt_1.setOnClickListener(new android.view.View.OnClickListener() {
 						public void onClick(View v) {
 							if ("".equalsIgnoreCase(et_cantidad.getText().toString())) {
-								Toast.makeText(getApplicationContext(), msgb191, 1).show();
+								Toast.makeText(getApplicationContext(), msgb191, Toast.LENGTH_LONG).show();
 							} else if ("".equalsIgnoreCase(et_precio.getText().toString())) {
-								Toast.makeText(getApplicationContext(), msgb192, 1).show();
+								Toast.makeText(getApplicationContext(), msgb192, Toast.LENGTH_LONG).show();
 							} else {
 								database = invwizard.getWritableDatabase();
 								if (database != null) {
@@ -3281,7 +3281,7 @@ public class Activity_pedido extends Activity {
 										if (prec1 < val1) {
 											// A refused price only skips PRICE. CANT below is
 											// still saved and the dialog still closes.
-											Toast.makeText(getApplicationContext(), msg47 + " " + val1, 1).show();
+											Toast.makeText(getApplicationContext(), msg47 + " " + val1, Toast.LENGTH_LONG).show();
 										} else {
 											valores.put("PRICE", et_precio.getText().toString());
 										}
@@ -3331,9 +3331,9 @@ public class Activity_pedido extends Activity {
 					bt_1.setOnClickListener(new android.view.View.OnClickListener() {
 						public void onClick(View v) {
 							if ("".equalsIgnoreCase(et_cantidad.getText().toString())) {
-								Toast.makeText(getApplicationContext(), msgb191, 1).show();
+								Toast.makeText(getApplicationContext(), msgb191, Toast.LENGTH_LONG).show();
 							} else if ("".equalsIgnoreCase(et_precio.getText().toString())) {
-								Toast.makeText(getApplicationContext(), msgb192, 1).show();
+								Toast.makeText(getApplicationContext(), msgb192, Toast.LENGTH_LONG).show();
 							} else {
 								database = invwizard.getWritableDatabase();
 								if (database != null) {
@@ -3362,7 +3362,7 @@ public class Activity_pedido extends Activity {
 									if (val1 > 0) {
 										val1 = (100 - val1) / 100 * p_inv;
 										if (prec1 < val1) {
-											Toast.makeText(getApplicationContext(), msg47 + " " + val1, 1).show();
+											Toast.makeText(getApplicationContext(), msg47 + " " + val1, Toast.LENGTH_LONG).show();
 										} else {
 											valores.put("PRICE", et_precio.getText().toString());
 										}

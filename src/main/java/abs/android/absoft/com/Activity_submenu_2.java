@@ -434,67 +434,67 @@ public class Activity_submenu_2 extends Activity {
 		 // shown and help is "1", and it is always hidden together with its button.
 		 if (permisos.contains("20S"))
 		   {
-			btn_1.setVisibility(0);
-			if (help.equalsIgnoreCase("1")) imgbt1.setVisibility(0); else imgbt1.setVisibility(8);
+			btn_1.setVisibility(View.VISIBLE);
+			if (help.equalsIgnoreCase("1")) imgbt1.setVisibility(View.VISIBLE); else imgbt1.setVisibility(View.GONE);
 		   }
 		   else
 		   {
-			btn_1.setVisibility(8); 
-			imgbt1.setVisibility(8);
+			btn_1.setVisibility(View.GONE); 
+			imgbt1.setVisibility(View.GONE);
 		   }
 		   // btn_6 needs the same "20S" permission as btn_1, plus company type "01".
 		   if (permisos.contains("20S") && "01".equalsIgnoreCase(tipoEmpresa))
 		   {
-			 btn_6.setVisibility(0);
-			 if (help.equalsIgnoreCase("1")) imgbt6.setVisibility(0); else imgbt6.setVisibility(8);
+			 btn_6.setVisibility(View.VISIBLE);
+			 if (help.equalsIgnoreCase("1")) imgbt6.setVisibility(View.VISIBLE); else imgbt6.setVisibility(View.GONE);
 		   }
 		   else
 		   {
-			btn_6.setVisibility(8);
-			imgbt6.setVisibility(8);
+			btn_6.setVisibility(View.GONE);
+			imgbt6.setVisibility(View.GONE);
 		   }
 		   if (permisos.contains("10S"))
 		   {
-			btn_2.setVisibility(0);
-			if (help.equalsIgnoreCase("1")) imgbt2.setVisibility(0); else imgbt2.setVisibility(8);
+			btn_2.setVisibility(View.VISIBLE);
+			if (help.equalsIgnoreCase("1")) imgbt2.setVisibility(View.VISIBLE); else imgbt2.setVisibility(View.GONE);
 		   }
 		   else
 		   {
-			btn_2.setVisibility(8);
-			imgbt2.setVisibility(8);
+			btn_2.setVisibility(View.GONE);
+			imgbt2.setVisibility(View.GONE);
 		   }
 		   if (permisos.contains("24S"))
 		   {
-			btn_3.setVisibility(0);
-			if (help.equalsIgnoreCase("1")) imgbt3.setVisibility(0); else imgbt3.setVisibility(8);
+			btn_3.setVisibility(View.VISIBLE);
+			if (help.equalsIgnoreCase("1")) imgbt3.setVisibility(View.VISIBLE); else imgbt3.setVisibility(View.GONE);
 		   }
 		   else
 		   {
-			btn_3.setVisibility(8);
-			imgbt3.setVisibility(8);
+			btn_3.setVisibility(View.GONE);
+			imgbt3.setVisibility(View.GONE);
 		   }
 		   
 		   if ((permisos.contains("54S")) || (permisos.contains("57S")))
 			   {
-				btn_4.setVisibility(0);
-				if (help.equalsIgnoreCase("1")) imgbt4.setVisibility(0); else imgbt4.setVisibility(8);
+				btn_4.setVisibility(View.VISIBLE);
+				if (help.equalsIgnoreCase("1")) imgbt4.setVisibility(View.VISIBLE); else imgbt4.setVisibility(View.GONE);
 			   }
 			   else
 			   {
-				btn_4.setVisibility(8);
-				imgbt4.setVisibility(8);
+				btn_4.setVisibility(View.GONE);
+				imgbt4.setVisibility(View.GONE);
 			   }
 		   
 		   // btn_5 reuses btn_2's "10S" permission and also needs company type "08".
 		   if ("08".equalsIgnoreCase(tipoEmpresa) && permisos.contains("10S"))
 		   {
-			 btn_5.setVisibility(0);
-			 if (help.equalsIgnoreCase("1")) imgbt5.setVisibility(0); else imgbt5.setVisibility(8);
+			 btn_5.setVisibility(View.VISIBLE);
+			 if (help.equalsIgnoreCase("1")) imgbt5.setVisibility(View.VISIBLE); else imgbt5.setVisibility(View.GONE);
 		   }
 		   else
 		   {
-			btn_5.setVisibility(8);
-			imgbt5.setVisibility(8);
+			btn_5.setVisibility(View.GONE);
+			imgbt5.setVisibility(View.GONE);
 		   }
 			
 	}

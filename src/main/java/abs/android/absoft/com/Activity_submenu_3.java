@@ -128,7 +128,7 @@ public class Activity_submenu_3 extends Activity {
                 // apply() writes to disk asynchronously, but the in-memory preferences update at
                 // once, so the started activity can read formulario. It also travels in the
                 // bundle.
-                SharedPreferences myprefs = getApplicationContext().getSharedPreferences("Variables",0);
+                SharedPreferences myprefs = getApplicationContext().getSharedPreferences("Variables", MODE_PRIVATE);
                 SharedPreferences.Editor myeditor = myprefs.edit();
                 myeditor.putString("formulario", "cruce_proveedores");
                 myeditor.apply();
@@ -149,7 +149,7 @@ public class Activity_submenu_3 extends Activity {
             Intent i = new Intent(Activity_submenu_3.this,
                     EventosRadian.class);
 
-            SharedPreferences myprefs = getApplicationContext().getSharedPreferences("Variables",0);
+            SharedPreferences myprefs = getApplicationContext().getSharedPreferences("Variables", MODE_PRIVATE);
             SharedPreferences.Editor myeditor = myprefs.edit();
             myeditor.putString("formulario", "radian");
             myeditor.apply();
@@ -203,7 +203,7 @@ public class Activity_submenu_3 extends Activity {
     }
 
     private void traerdatos()throws NullPointerException {
-        SharedPreferences myprefs = getApplicationContext().getSharedPreferences("Variables",0);
+        SharedPreferences myprefs = getApplicationContext().getSharedPreferences("Variables", MODE_PRIVATE);
 
         emailreg = myprefs.getString("emailreg", "");
         passwordreg = myprefs.getString("passwordreg", "");

@@ -113,7 +113,7 @@ public class Activity_submenu_4 extends Activity {
 				// btn_2 through btn_5 all open Activity_cobro. The mode is passed through the
 				// "formulario" preference rather than the Intent extras, so Activity_cobro must
 				// read it from "Variables".
-				SharedPreferences prefs = getApplicationContext().getSharedPreferences("Variables", 0);
+				SharedPreferences prefs = getApplicationContext().getSharedPreferences("Variables", MODE_PRIVATE);
         		SharedPreferences.Editor editor = prefs.edit();
         		
         		editor.putString("formulario", "pago");
@@ -133,7 +133,7 @@ public class Activity_submenu_4 extends Activity {
 			public void onClick(View v) {
 				Intent cons=new Intent(Activity_submenu_4.this, Activity_cobro.class);
 			
-				SharedPreferences prefs = getApplicationContext().getSharedPreferences("Variables", 0);
+				SharedPreferences prefs = getApplicationContext().getSharedPreferences("Variables", MODE_PRIVATE);
         			SharedPreferences.Editor editor = prefs.edit();
 				// The "cobro" mode for Activity_cobro.
 				editor.putString("formulario", "cobro");
@@ -153,7 +153,7 @@ public class Activity_submenu_4 extends Activity {
 			public void onClick(View v) {
 				Intent cons=new Intent(Activity_submenu_4.this, Activity_cobro.class);
 				 
-				SharedPreferences prefs = getApplicationContext().getSharedPreferences("Variables", 0);
+				SharedPreferences prefs = getApplicationContext().getSharedPreferences("Variables", MODE_PRIVATE);
         		SharedPreferences.Editor editor = prefs.edit();
         		
         		// The "anticipo_cl" mode. It is shown only with permission 50S or 53S.
@@ -173,7 +173,7 @@ public class Activity_submenu_4 extends Activity {
 			public void onClick(View v) {
 				Intent cons=new Intent(Activity_submenu_4.this, Activity_cobro.class);
 				 
-				SharedPreferences prefs = getApplicationContext().getSharedPreferences("Variables", 0);
+				SharedPreferences prefs = getApplicationContext().getSharedPreferences("Variables", MODE_PRIVATE);
         		SharedPreferences.Editor editor = prefs.edit();
         		
         		editor.putString("formulario", "anticipo_pr");

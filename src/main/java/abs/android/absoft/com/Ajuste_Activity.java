@@ -175,7 +175,7 @@ public class Ajuste_Activity extends Activity {
 
 	private void traerdatos() {
 		
-		SharedPreferences retrieve = getApplicationContext().getSharedPreferences("Variables", 0);
+		SharedPreferences retrieve = getApplicationContext().getSharedPreferences("Variables", MODE_PRIVATE);
 		emailreg		= retrieve.getString("emailreg", "");	
 		passwordreg		= retrieve.getString("passwordreg", "");
 		String results = Metodos.datosCompany(getApplicationContext(), emailreg, 
@@ -395,7 +395,7 @@ public class Ajuste_Activity extends Activity {
 	    		et_cantidad = (EditText) dialog1.findViewById(R.id.et_cantidad);
 	    		et_precio   = (EditText) dialog1.findViewById(R.id.et_precio);	 
 	    		et_cantidad.setText(cantProedi);  
-	    		et_precio.setVisibility(8);
+	    		et_precio.setVisibility(View.GONE);
 	    		tview_1 = (TextView) dialog1.findViewById(R.id.tview_1);	
 	    		tview_1.setText(nomProedi);
 	    		

@@ -922,19 +922,19 @@ public class Compra_Activity extends Activity {
 				// then a non-zero total.
 				if (("").equalsIgnoreCase(tview_nit.getText().toString())) {
 					// A duration of 1 equals Toast.LENGTH_LONG.
-					Toast.makeText(getApplicationContext(), msg30, 1).show();
+					Toast.makeText(getApplicationContext(), msg30, Toast.LENGTH_LONG).show();
 				} else if("".equalsIgnoreCase(tview_total.getText().toString())){
-						Toast.makeText(getApplicationContext(), msgLay17, 1).show();
+						Toast.makeText(getApplicationContext(), msgLay17, Toast.LENGTH_LONG).show();
 				}else if(productosList.isEmpty()){
-				Toast.makeText(getApplicationContext(), msgLay17, 1).show();
+				Toast.makeText(getApplicationContext(), msgLay17, Toast.LENGTH_LONG).show();
 				}else if(("0").equalsIgnoreCase(tview_total.getText().toString())){
-					Toast.makeText(getApplicationContext(), msgLay17, 1).show();
+					Toast.makeText(getApplicationContext(), msgLay17, Toast.LENGTH_LONG).show();
 				}
 				else {
 					// facturar
 					if("0".equalsIgnoreCase(tipo_Venta)){
 						if("".equalsIgnoreCase(bank_1_1)){
-							Toast.makeText(getApplicationContext(), msgb74, 1).show();
+							Toast.makeText(getApplicationContext(), msgb74, Toast.LENGTH_LONG).show();
 							final Dialog dialog = new Dialog(Compra_Activity.this);
 							dialog.setTitle(msgb74);
 							dialog.setContentView(R.layout.banks_invoices);
@@ -947,7 +947,7 @@ public class Compra_Activity extends Activity {
 									TextView selected = (TextView) spin_1.getSelectedView();
 									bank_1_1 = selected == null ? "" : selected.getText().toString();
 									if("".equalsIgnoreCase(bank_1_1)){
-										Toast.makeText(getApplicationContext(), msgb74, 1).show();
+										Toast.makeText(getApplicationContext(), msgb74, Toast.LENGTH_LONG).show();
 									}else{
 										crearDialogSelect1();
 										dialog.cancel();
@@ -1041,24 +1041,24 @@ public class Compra_Activity extends Activity {
 
 		if ("".equalsIgnoreCase(tview_nit.getText().toString())
 				|| "".equalsIgnoreCase(etprov.getText().toString())) {
-			Toast.makeText(getApplicationContext(), msg30, 1).show();
+			Toast.makeText(getApplicationContext(), msg30, Toast.LENGTH_LONG).show();
 		}else if ("".equalsIgnoreCase(code_Prod) || "".equalsIgnoreCase(text_DescIni.getText().toString()) || "".equalsIgnoreCase(nom_Prod)) {
-			Toast.makeText(getApplicationContext(), msg12, 1).show();
+			Toast.makeText(getApplicationContext(), msg12, Toast.LENGTH_LONG).show();
 		}
 		else if ("".equalsIgnoreCase(text_price.getText().toString())) {
-			Toast.makeText(getApplicationContext(), msg19, 1).show();
+			Toast.makeText(getApplicationContext(), msg19, Toast.LENGTH_LONG).show();
 		} 
 		else if ("".equalsIgnoreCase(text_cant.getText().toString())) {
-			Toast.makeText(getApplicationContext(), msg23, 1).show();
+			Toast.makeText(getApplicationContext(), msg23, Toast.LENGTH_LONG).show();
 		} else if ("".equalsIgnoreCase(text_Flete.getText().toString())) {
-			Toast.makeText(getApplicationContext(), msg85, 1).show();
+			Toast.makeText(getApplicationContext(), msg85, Toast.LENGTH_LONG).show();
 		}
 		
 		else if ("".equalsIgnoreCase(text_Fac_Sup.getText().toString())) {
-			Toast.makeText(getApplicationContext(), msg31, 1).show();
+			Toast.makeText(getApplicationContext(), msg31, Toast.LENGTH_LONG).show();
 		} 
 		else if ("".equalsIgnoreCase(text_diasP.getText().toString())) {
-			Toast.makeText(getApplicationContext(), msg32, 1).show();
+			Toast.makeText(getApplicationContext(), msg32, Toast.LENGTH_LONG).show();
 		} 
 	
 		else {
@@ -1095,7 +1095,7 @@ public class Compra_Activity extends Activity {
 			// Once the detail string passes 8000 characters the item is refused, and nothing is
 			// written to CompDet.
 			if(cadena>8000){
-			Toast.makeText(getApplicationContext(),option241, 1).show();
+			Toast.makeText(getApplicationContext(),option241, Toast.LENGTH_LONG).show();
 			}else{
 				grabarsqllite();
 				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -2327,9 +2327,9 @@ public class Compra_Activity extends Activity {
 				  		        tarea2 = new MiTareaAsincronaDialog();
 				   		        tarea2.execute();
 							}else if("queryMovError".equalsIgnoreCase(query_No)){
-							Toast.makeText(getApplicationContext(),mensaje, 1).show();
+							Toast.makeText(getApplicationContext(),mensaje, Toast.LENGTH_LONG).show();
 							}else{
-							Toast.makeText(getApplicationContext(),optio33, 1).show();
+							Toast.makeText(getApplicationContext(),optio33, Toast.LENGTH_LONG).show();
 							}
 					}
 			}

@@ -647,13 +647,13 @@ public class ConfGeneral extends Activity {
 				.findViewById(R.id.lay1);
 		// 0 is View.VISIBLE. The shared dialog layout hides these views until each caller shows
 		// the ones it uses.
-		lay1.setVisibility(0);
+		lay1.setVisibility(View.VISIBLE);
 
 		TextView text3 = (TextView) Dialog_clicked.findViewById(R.id.tview_3);
 		TextView text1 = (TextView) Dialog_clicked.findViewById(R.id.tview_1);
 
-		text3.setVisibility(0);
-		text1.setVisibility(0);
+		text3.setVisibility(View.VISIBLE);
+		text1.setVisibility(View.VISIBLE);
 
 		text1.setText(msgb168);
 		text3.setText(msgb167);
@@ -661,8 +661,8 @@ public class ConfGeneral extends Activity {
 		Button bt0 = (Button) Dialog_clicked.findViewById(R.id.btlay1_0);
 		Button bt1 = (Button) Dialog_clicked.findViewById(R.id.btlay1_1);
 
-		bt0.setVisibility(0);
-		bt1.setVisibility(0);
+		bt0.setVisibility(View.VISIBLE);
+		bt1.setVisibility(View.VISIBLE);
 
 		bt0.setText(option7);
 		bt1.setText(msg18);
@@ -701,15 +701,15 @@ public class ConfGeneral extends Activity {
 
 		TextView text3 = (TextView) Dialog_clicked.findViewById(R.id.tview_3);
 
-		text3.setVisibility(0);
+		text3.setVisibility(View.VISIBLE);
 
 		text3.setText(dialSel);
 
 		Button bt0 = (Button) Dialog_clicked.findViewById(R.id.bt_1);
 		Button bt1 = (Button) Dialog_clicked.findViewById(R.id.bt_2);
 
-		bt0.setVisibility(0);
-		bt1.setVisibility(0);
+		bt0.setVisibility(View.VISIBLE);
+		bt1.setVisibility(View.VISIBLE);
 
 		bt0.setText(option3);
 		bt1.setText(msg18);
@@ -753,13 +753,13 @@ public class ConfGeneral extends Activity {
 
 		LinearLayout lay1 = (LinearLayout) Dialog_clicked
 				.findViewById(R.id.lay1);
-		lay1.setVisibility(0);
+		lay1.setVisibility(View.VISIBLE);
 
 		TextView text3 = (TextView) Dialog_clicked.findViewById(R.id.tview_3);
 		TextView text1 = (TextView) Dialog_clicked.findViewById(R.id.tview_1);
 
-		text3.setVisibility(0);
-		text1.setVisibility(0);
+		text3.setVisibility(View.VISIBLE);
+		text1.setVisibility(View.VISIBLE);
 
 		text1.setText(allMsg);
 		text3.setText(allTit);
@@ -767,8 +767,8 @@ public class ConfGeneral extends Activity {
 		Button bt0 = (Button) Dialog_clicked.findViewById(R.id.btlay1_0);
 		Button bt1 = (Button) Dialog_clicked.findViewById(R.id.btlay1_1);
 
-		bt0.setVisibility(0);
-		bt1.setVisibility(0);
+		bt0.setVisibility(View.VISIBLE);
+		bt1.setVisibility(View.VISIBLE);
 
 		bt0.setText(option7);
 		bt1.setText(msg18);

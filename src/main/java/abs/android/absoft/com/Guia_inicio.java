@@ -552,11 +552,11 @@ public class Guia_inicio extends Activity {
     	  tview_1.setText(option105);
     	  tview_2=(TextView)dialog.findViewById(R.id.tview_2);
     	  // 0 is View.VISIBLE.
-    	  tview_2.setVisibility(0);
+    	  tview_2.setVisibility(View.VISIBLE);
     	  btn_1.setText(optio7);
     	  //---------------------------------
     	  final int MAX_LENGTH  = 17;
-    	  ancho_papel.setVisibility(0);
+    	  ancho_papel.setVisibility(View.VISIBLE);
     	  // 17 is the length of a colon-separated MAC address. The filter caps the length and the
     	  // save button requires it. Later offsets only stay correct when exactly 17 characters are
     	  // entered.

@@ -617,7 +617,7 @@ public class Referidos extends Activity {
 				}
 					if ("N".equalsIgnoreCase(respQuery)) {
 						// A duration of 1 is Toast.LENGTH_LONG.
-						Toast.makeText(getApplicationContext(), option33, 1).show();
+						Toast.makeText(getApplicationContext(), option33, Toast.LENGTH_LONG).show();
 					}else if ("savePagoPrestamo".equalsIgnoreCase(queryN)
 							&& "Y".equalsIgnoreCase(respQuery)) {
 						Toast.makeText(getApplicationContext(),
