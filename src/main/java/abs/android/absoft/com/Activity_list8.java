@@ -148,7 +148,7 @@ public class Activity_list8 extends Activity {
 		dialogC.show();		
 
 		TextView tv_1 = (TextView) dialogC.findViewById(R.id.tview_1);
-		// 8 is View.GONE. The layout is shared, so the unused text views are hidden each time.
+		// The layout is shared, so the unused text views are hidden each time.
 		tv_1.setVisibility(View.GONE);
 		TextView tv_2 = (TextView) dialogC.findViewById(R.id.tview_2);
 		tv_2.setVisibility(View.GONE);

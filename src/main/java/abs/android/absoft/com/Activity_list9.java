@@ -335,7 +335,7 @@ public class Activity_list9 extends Activity{
 	private void obtenerComponentes() {
 		lista_1 = (ListView) findViewById(R.id.lst_1);
 		tv_1 = (TextView) findViewById(R.id.title_tv);
-		// 8 is View.GONE; this screen shows no title text.
+		// This screen shows no title text.
 		tv_1.setVisibility(View.GONE);
 	}
 }

@@ -430,7 +430,7 @@ public class Activity_submenu_2 extends Activity {
 		// Must run before the visibility block below, because help is only read from Preferencias
 		// here. Until then it stays at its default "0".
 		cons_ayuda();
-		 // 0 is View.VISIBLE and 8 is View.GONE. A help icon is shown only when its button is
+		 // A help icon is shown only when its button is
 		 // shown and help is "1", and it is always hidden together with its button.
 		 if (permisos.contains("20S"))
 		   {

@@ -921,7 +921,6 @@ public class Compra_Activity extends Activity {
 				// Checks run in order: provider id, then a total present, then a non-empty cart,
 				// then a non-zero total.
 				if (("").equalsIgnoreCase(tview_nit.getText().toString())) {
-					// A duration of 1 equals Toast.LENGTH_LONG.
 					Toast.makeText(getApplicationContext(), msg30, Toast.LENGTH_LONG).show();
 				} else if("".equalsIgnoreCase(tview_total.getText().toString())){
 						Toast.makeText(getApplicationContext(), msgLay17, Toast.LENGTH_LONG).show();

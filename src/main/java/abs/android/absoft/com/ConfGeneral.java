@@ -645,7 +645,7 @@ public class ConfGeneral extends Activity {
 
 		LinearLayout lay1 = (LinearLayout) Dialog_clicked
 				.findViewById(R.id.lay1);
-		// 0 is View.VISIBLE. The shared dialog layout hides these views until each caller shows
+		// The shared dialog layout hides these views until each caller shows
 		// the ones it uses.
 		lay1.setVisibility(View.VISIBLE);
 

@@ -551,7 +551,6 @@ public class Guia_inicio extends Activity {
     	  tview_1=(TextView)dialog.findViewById(R.id.tview_1);
     	  tview_1.setText(option105);
     	  tview_2=(TextView)dialog.findViewById(R.id.tview_2);
-    	  // 0 is View.VISIBLE.
     	  tview_2.setVisibility(View.VISIBLE);
     	  btn_1.setText(optio7);
     	  //---------------------------------

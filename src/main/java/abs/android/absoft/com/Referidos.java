@@ -616,7 +616,6 @@ public class Referidos extends Activity {
 					}
 				}
 					if ("N".equalsIgnoreCase(respQuery)) {
-						// A duration of 1 is Toast.LENGTH_LONG.
 						Toast.makeText(getApplicationContext(), option33, Toast.LENGTH_LONG).show();
 					}else if ("savePagoPrestamo".equalsIgnoreCase(queryN)
 							&& "Y".equalsIgnoreCase(respQuery)) {
