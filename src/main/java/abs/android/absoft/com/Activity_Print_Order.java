@@ -739,9 +739,7 @@ public class Activity_Print_Order extends Activity {
             respQuery = "N";
             Log.i("error", "imprimir pedido_" + e);
         } finally {
-            if (document.isOpen()) {
-                document.close();
-            }
+            Metodos.cerrarDocumento(document);
         }
     }
 

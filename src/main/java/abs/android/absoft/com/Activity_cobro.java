@@ -1613,13 +1613,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (document.isOpen()) {
-                    try {
-                        document.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                Metodos.cerrarDocumento(document);
             }
 
         }

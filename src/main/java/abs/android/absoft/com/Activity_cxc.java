@@ -679,13 +679,7 @@ public class Activity_cxc extends Activity {
 	      	 	respQuery = "";
 	      	 	Log.i("error", "imprimir_" + e); 
 		} finally {
-			if (doc.isOpen()) {
-				try {
-					doc.close();
-				} catch (Exception e) {
-					Log.i("error", "imprimir_" + e);
-				}
-			}
+			Metodos.cerrarDocumento(doc);
 		}
 	}
   	

@@ -4169,27 +4169,19 @@ public class Activity_pedido extends Activity {
 				}
 				}catch(Exception e){
 				respQuery="N";
-				cerrarDocumento(document);
+				Metodos.cerrarDocumento(document);
 				Log.e("lklkl", e.getMessage());
 			}
 
 	    	} catch (Exception e) { 
 	    		respQuery="N";
-	    		cerrarDocumento(document);
+	    		Metodos.cerrarDocumento(document);
 	    		Log.i("error", "imprimir pedido_"+e);
 	    	}
 	    	
 	    	}
 	
 	
-	private void cerrarDocumento(Document document) {
-		try {
-			if (document.isOpen()) { document.close(); }
-		} catch (Exception e) {
-			Log.i("error", "imprimir pedido_"+e);
-		}
-	}
-
 	/**
 	 * Copies the tapped row into fields for the dialog. "" + null gives "null". The "mesas" origin
 	 * opens dialog 3; any other opens dialog 1.

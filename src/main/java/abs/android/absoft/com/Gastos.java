@@ -1559,13 +1559,7 @@ public class Gastos extends Activity   {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (doc.isOpen()) {
-                try {
-                    doc.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            Metodos.cerrarDocumento(doc);
         }
     }
     private void crearDialog_Print() {

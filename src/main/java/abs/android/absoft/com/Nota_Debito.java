@@ -1185,13 +1185,7 @@ public class Nota_Debito extends Activity {
 			respQuery="N";
 			Log.i("error", "imprimir_"+e);
 			}finally{
-				if (document.isOpen()){
-					try{
-						document.close();
-					}catch(Exception e2){
-						Log.i("error", "imprimir_"+e2);
-					}
-				}
+				Metodos.cerrarDocumento(document);
 			}
 	}
 

@@ -6,6 +6,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.itextpdf.text.Document;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -19,6 +22,18 @@ import java.util.TimeZone;
  * rely on the field order of each SELECT.
  */
 public class Metodos{
+
+    /**
+     * Closes a PDF document that an error left open, so its file stream is released. A document
+     * with no page yet throws on close; that is only logged.
+     */
+    public static void cerrarDocumento(Document documento) {
+        try {
+            if (documento.isOpen()) { documento.close(); }
+        } catch (Exception e) {
+            Log.i("error", "cerrar pdf_" + e);
+        }
+    }
 
     public static String datosCompany(Context context, String mailEmp, String passEmp){
         String elRetorn = "";
