@@ -3488,12 +3488,7 @@ public class Activity_pedido extends Activity {
             if (Build.VERSION.SDK_INT < 33) {
                 if (ActivityCompat.checkSelfPermission(Activity_pedido.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
-                    createPDF();
-                    if ("S".equalsIgnoreCase(respQuery)) {
-                        showDialog(6);
-                    } else {
-                        Toast.makeText(getApplicationContext(), optio33, Toast.LENGTH_LONG).show();
-                    }
+                    crearYMostrarPDF();
                 } else {
                     // If the permission is missing, no PDF is created on this click. The request
                     // result comes back with code 102.
@@ -3504,12 +3499,7 @@ public class Activity_pedido extends Activity {
                     );
                 }
             } else {
-                createPDF();
-                if ("S".equalsIgnoreCase(respQuery)) {
-                    showDialog(6);
-                } else {
-                    Toast.makeText(getApplicationContext(), optio33, Toast.LENGTH_LONG).show();
-                }
+                crearYMostrarPDF();
             }
         });
         imp.setOnClickListener(v -> { //Imprimir Bluetooth
@@ -3934,6 +3924,16 @@ public class Activity_pedido extends Activity {
 	}
 	
 	
+	/** Creates the order's PDF and opens its share dialog, or says that it failed. */
+	private void crearYMostrarPDF() {
+		createPDF();
+		if ("S".equalsIgnoreCase(respQuery)) {
+			showDialog(6);
+		} else {
+			Toast.makeText(getApplicationContext(), optio33, Toast.LENGTH_LONG).show();
+		}
+	}
+
 	/**
 	 * Sets respQuery to "S" once the file is closed, or to "N" if an error stops it. Header
 	 * texts must be loaded first, which is why queryFormato2 runs before anything
@@ -4577,12 +4577,7 @@ public class Activity_pedido extends Activity {
                 break;
             case 102:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    createPDF();
-                    if ("S".equalsIgnoreCase(respQuery)) {
-                        showDialog(6);
-                    } else {
-                        Toast.makeText(getApplicationContext(), optio33, Toast.LENGTH_LONG).show();
-                    }
+                    crearYMostrarPDF();
                     break;
                 }
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
