@@ -455,7 +455,7 @@ public class Activity_cxc extends Activity {
 				       
 				        respQuery = "";
 			        }catch(Exception e) {
-			        	Log.e("", e.getMessage());
+			        	Log.e("", "" + e);
 			        }
 		    }catch(Exception e) { 
 		    	respQuery = "";
@@ -672,7 +672,7 @@ public class Activity_cxc extends Activity {
 			    
 			    respQuery = "";
 		    }catch (Exception e) {
-		    	Log.e("", e.getMessage());
+		    	Log.e("", "" + e);
 		    }
 			} 
 	    catch (Exception e) {  

@@ -3918,7 +3918,7 @@ public class Activity_pedido extends Activity {
 				
 				
 	    	}catch(Exception e){
-	     		Log.e("lklkl", e.getMessage());
+	     		Log.e("lklkl", "" + e);
 	    	}
 		}
 	}
@@ -4170,7 +4170,7 @@ public class Activity_pedido extends Activity {
 				}catch(Exception e){
 				respQuery="N";
 				Metodos.cerrarDocumento(document);
-				Log.e("lklkl", e.getMessage());
+				Log.e("lklkl", "" + e);
 			}
 
 	    	} catch (Exception e) { 

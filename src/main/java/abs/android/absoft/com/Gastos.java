@@ -1362,7 +1362,7 @@ public class Gastos extends Activity   {
             limpiardatos();
 
         } catch (Exception e) {
-            Log.e("error",e.getMessage());
+            Log.e("error", "" + e);
         }
     }
     private void createPdf() {

@@ -1179,7 +1179,7 @@ public class Nota_Debito extends Activity {
 						 respQuery="S";
 		}catch(Exception e){
 			respQuery="N";
-			Log.e("lklkl", e.getMessage());
+			Log.e("lklkl", "" + e);
 		  }
 		}catch (Exception e){
 			respQuery="N";

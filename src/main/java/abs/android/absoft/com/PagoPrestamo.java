@@ -534,10 +534,10 @@ public class PagoPrestamo extends Activity {
 
 		// respQuery is set to "S" here, the same code onPostExecute uses for loaded loans.
 		doc.close(); respQuery = "S"; 
-		} catch (Exception e) { Log.e("lklkl", e.getMessage());		}			   			    
+		} catch (Exception e) { Log.e("lklkl", "" + e);		}			   			    
 		} catch (Exception e) {
 				respQuery = "N"; Log.i("error", "imprimir_"+e);
-		}
+		} finally { Metodos.cerrarDocumento(doc); }
 	}
 
 	/**
