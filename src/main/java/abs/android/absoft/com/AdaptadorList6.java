@@ -46,9 +46,7 @@ public class AdaptadorList6 extends ArrayAdapter<Class1>
 		try {
 			float f1=Float.parseFloat(users.get(position).getrow5f());
 			saldo= f1-Float.parseFloat(users.get(position).getrow4f());
-		} catch (NumberFormatException e) {
-			saldo=0;
-		} catch (NullPointerException e) {
+		} catch (NumberFormatException | NullPointerException e) {
 			saldo=0;
 		}
 		// Each row is freshly inflated, so rows with saldo of zero or less keep the layout's
