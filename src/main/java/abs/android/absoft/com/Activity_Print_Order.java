@@ -232,7 +232,7 @@ public class Activity_Print_Order extends Activity {
 		if(permisos.contains("95S")){
 			showDialog(1);
 		}else{
-			showDialog(4);
+			showDialog(0);
 		}
 	}
 	

@@ -242,6 +242,12 @@ public class MenuActivityTest {
         return new SqllocalConjunto(RuntimeEnvironment.getApplication(), "bdconjunto", null).getWritableDatabase();
     }
 
+    static void ejecutar(String sql) {
+        SQLiteDatabase db = baseLocal();
+        db.execSQL(sql);
+        db.close();
+    }
+
     /** The first row of a local query, its fields joined with "|". */
     static String fila(String sql, String... valores) {
         SQLiteDatabase db = baseLocal();

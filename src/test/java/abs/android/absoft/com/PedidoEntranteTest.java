@@ -64,6 +64,15 @@ public class PedidoEntranteTest {
     }
 
     @Test
+    public void sinPermisoDePdfElMenuSoloImprime() throws Exception {
+        String numero = pedidoEnElServidor();
+        MenuActivityTest.ejecutar("UPDATE Company SET Permisos = replace(Permisos, '95S', '95N')");
+        abrirDesdeElMensaje(numero);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);   // Imprimir
+        Sesion.esperar(() -> ShadowToast.showedToast("Pedido actualizado"));
+    }
+
+    @Test
     public void unPedidoQueElServidorNoTieneNoSeImprime() throws Exception {
         pedidoEnElServidor();
         Activity_Print_Order impresion = abrirDesdeElMensaje("999");
