@@ -89,6 +89,7 @@ public class Referidos extends Activity {
 		option113 = String.format(res.getString(R.string.option113));
 		option33 = String.format(res.getString(R.string.option33));
 		option34 = String.format(res.getString(R.string.option34));
+		pagweb = String.format(res.getString(R.string.descweb));
 
 		
 		formatSymbols.setDecimalSeparator('.');

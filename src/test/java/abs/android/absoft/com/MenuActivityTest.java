@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -163,6 +164,8 @@ public class MenuActivityTest {
         Intent abierta = shadowOf(menu).getNextStartedActivity();
         Referidos referidos = Robolectric.buildActivity(Referidos.class, abierta).setup().get();
         Sesion.esperar(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((ViewGroup) referidos.findViewById(R.id.actionbar)).getChildAt(0).performClick();
+        assertEquals(referidos.getString(R.string.descweb), shadowOf(referidos).getNextStartedActivity().getDataString());
         String codigo = ((TextView) referidos.findViewById(R.id.tv1)).getText().toString();
         assertEquals(0, ((ListView) referidos.findViewById(R.id.lista1)).getAdapter().getCount());
         // With no referral there are no credits: the payment is refused.
