@@ -296,7 +296,7 @@ public class PagoPrestamo extends Activity {
 								pDialog.setMessage(option34); pDialog.setCancelable(true);
 								pDialog.setCanceledOnTouchOutside(false);
 								pDialog.setMax(100); tarea2 = new MiTareaAsincronaDialog();
-								tarea2.execute();queryN = "modPagoPrestamo";
+								queryN = "modPagoPrestamo";tarea2.execute();
 							}
 							
 						}});
