@@ -499,10 +499,11 @@ public class Activity_cuentas extends Activity {
 				dialog.cancel();
 				query_No = "facturar";
 				// The fields are read here on the UI thread before the task starts. Only the code
-				// is trimmed; the description and the third field are sent as typed.
+				// is trimmed; the description and the third field are sent as typed, the spinner's type as C or D.
 				textoselected1 = txt_1.getText().toString().trim();
 				textoselected2 = txt_2.getText().toString();
 				textoselected3 = txt_3.getText().toString();
+				spin = tipo_cuentaC.equals(String.valueOf(spinner1.getSelectedItem())) ? "C" : "D";
 
 				// pDialog must be created before execute(), because onPreExecute uses it.
 				pDialog = new ProgressDialog(Activity_cuentas.this);
@@ -652,7 +653,7 @@ public class Activity_cuentas extends Activity {
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 			request.addProperty("camp1", actualCompany + textoselected1);
 			request.addProperty("camp2", textoselected2);
-			request.addProperty("camp3", "D");
+			request.addProperty("camp3", spin);
 			request.addProperty("camp4", textoselected3);
 			request.addProperty("camp5", "ABSOFT1813");
 			request.addProperty("campS", SWB);
@@ -708,7 +709,7 @@ public class Activity_cuentas extends Activity {
 			request.addProperty("camp1", actualCompany);
 			request.addProperty("camp2", textoselected2);
 			request.addProperty("camp3", "1");
-			request.addProperty("camp4", "D");
+			request.addProperty("camp4", spin);
 			request.addProperty("camp5", textoselected3);
 			request.addProperty("camp6", "ABSOFT1813");
 			request.addProperty("campS", SWB);

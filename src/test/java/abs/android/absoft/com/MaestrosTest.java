@@ -47,7 +47,9 @@ public class MaestrosTest {
         Activity_cuentas cuentas = desdeSubmenu(R.id.bt_5, Activity_cuentas.class);
         Sesion.escribir(cuentas, R.id.tb_2, "Arriendo");
         Sesion.escribir(cuentas, R.id.tb_3, "Local centro");
+        ((Spinner) cuentas.findViewById(R.id.spinner1)).setSelection(1);   // Crédito
         assertEquals("Cuenta creada", guardar(cuentas, R.id.bt_1));
+        assertEquals("C", Sesion.enServidor("SELECT nature FROM account WHERE company = ?", Sesion.empresa));
 
         pulsar(cuentas, "Buscar");
         Activity_list5 lista = Sesion.seguir(cuentas, Activity_list5.class);
