@@ -56,7 +56,7 @@ public class Ajuste_Activity extends Activity {
 	ListView lista;
 	
 	String lay122, lay230, actualCompany, actualCompName, all_comment, dialSel;
-	String code_Prod, code_Compra, msg12, msg13, msg15, msgLay17, msg17, msgb191;
+	String code_Prod = "", code_Compra, msg12, msg13, msg15, msgLay17, msg17, msgb191;
 	String optio3, optio6, adress_Tip, msg18, msg19, cantProedi, nomProedi;
 	String res, msg23, msg31, emailreg, passwordreg, fromform, cadenaDetFra;
 	String query_No, msgb186, observ, msg49, opti74, save_apor, VideoNo, layout3;

@@ -205,6 +205,10 @@ public class ComprasTest {
     @Test
     public void ajusteSinProductosNoSeGuarda() {
         Ajuste_Activity a = abrir(R.id.bt_2, Ajuste_Activity.class);
+        Sesion.escribir(a, R.id.tb_5, "Tornillo");   // typed, not picked from the list
+        Sesion.escribir(a, R.id.tb_6, "10");
+        a.findViewById(R.id.bt_6).performClick();
+        assertEquals(a.getString(R.string.msgb12), ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.bt_1).performClick();
         assertEquals("Agregue productos al ajuste", ShadowToast.getTextOfLatestToast());
     }
