@@ -334,7 +334,7 @@ public class Ajuste_Activity extends Activity {
 		database = invwizard.getWritableDatabase();
 		if(database!=null)
 			{
-			 database.delete("AjusteDet", null, null);
+			 database.delete("AjusteDet", "Company=?", new String[]{actualCompany});
 		     database.close();      	
 			}
 	    productosList.clear();

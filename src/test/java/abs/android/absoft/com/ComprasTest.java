@@ -138,11 +138,13 @@ public class ComprasTest {
         Sesion.escribir(a, R.id.tb_6, "-3");
         a.findViewById(R.id.bt_6).performClick();
         Sesion.escribir(a, R.id.tb_2, "Conteo físico");
+        MenuActivityTest.ejecutar("INSERT INTO AjusteDet VALUES ('OTRA', '9', 'Clavo', 0, 1, '')");
         a.findViewById(R.id.bt_1).performClick();
         elegirOpcion(0);
         assertEquals("Ajuste guardado N°:1", Sesion.toast());
         assertEquals("10", existencia(tornillo));
         assertEquals("-3", existencia(tuerca));
+        assertEquals("Clavo", MenuActivityTest.fila("SELECT DESCR FROM AjusteDet WHERE Company = 'OTRA'"));
     }
 
     @Test
