@@ -1108,7 +1108,7 @@ public class Gastos extends Activity   {
 
         database=invwizard.getWritableDatabase();
         if(database!=null) {
-            database.delete("GastoDet", null, null);
+            database.delete("GastoDet", "Company=?", new String[]{actualCompany});
             database.close();
         }
 

@@ -161,6 +161,11 @@ public class CobrosTest {
         assertEquals("Las observaciones tienen caracteres no permitidos", ShadowToast.getTextOfLatestToast());
         gasto.findViewById(R.id.bt_1).performClick();
         assertEquals("Agregue productos al documento", ShadowToast.getTextOfLatestToast());
+
+        MenuActivityTest.ejecutar("INSERT INTO GastoDet (Company, CUENTA, DESCR, PRICE, FACTURA, DIAS_P, IVA, BANK, DATO2,"
+                + " NIT_PROV, PROVEEDOR) VALUES ('OTRA', '1', 'Luz', 1, '', 0, 0, '', '', '', '')");
+        opciones(gasto).findViewById(R.id.bt_3).performClick();   // Limpiar
+        assertEquals("Luz", local("SELECT DESCR FROM GastoDet WHERE Company = 'OTRA'"));
     }
 
     /**
