@@ -2881,7 +2881,7 @@ public class Gastos extends Activity   {
         switch (requestCode){
             case 100:
                 if(grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
-                    return;
+                    verificar_bluetooth();
                 }else if(ActivityCompat.shouldShowRequestPermissionRationale(Gastos.this,
                     Manifest.permission.BLUETOOTH_CONNECT)){
                     dialogPerm(new String[]{Manifest.permission.BLUETOOTH_CONNECT},100);
