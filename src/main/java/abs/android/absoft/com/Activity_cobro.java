@@ -1247,7 +1247,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
 
             }
         }
-        finish();
+        if (keyCode == 4) finish();
         return super.onKeyDown( keyCode, event );
     }
 
@@ -1855,7 +1855,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
         dialog.setCancelable(false);
         dialog.show();
         ImageView imagen =(ImageView) dialog.findViewById(R.id.imgBut1);
-        tview_1 = (TextView) dialog.findViewById(R.id.texto_ayuda);
+        TextView tview_1 = (TextView) dialog.findViewById(R.id.texto_ayuda);
         tview_1.setText(option212);
         Button bt_1 =(Button) dialog.findViewById(R.id.bt_1);
         Button bt_2 =(Button) dialog.findViewById(R.id.bt_2);
@@ -2045,7 +2045,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_save_fra);
         dialog.show();
-        tview_1 = (TextView) dialog.findViewById(R.id.tview_1);
+        TextView tview_1 = (TextView) dialog.findViewById(R.id.tview_1);
         tview_1.setVisibility(View.GONE);
         tview_2 = (TextView) dialog.findViewById(R.id.tview_2);
         tview_2.setVisibility(View.GONE);
@@ -2113,7 +2113,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
         dialog.setTitle(option120);
         dialog.setContentView(R.layout.dialog_save_fra);
         dialog.show();
-        tview_1 = (TextView) dialog.findViewById(R.id.tview_1);
+        TextView tview_1 = (TextView) dialog.findViewById(R.id.tview_1);
         tview_1.setVisibility(View.GONE);
         tview_2 = (TextView) dialog.findViewById(R.id.tview_2);
         tview_2.setVisibility(View.GONE);
@@ -2144,7 +2144,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
                 dialog.setTitle(option113);
                 dialog.setContentView(R.layout.picker);
                 dialog.show();
-                tview_1 = (TextView) dialog.findViewById(R.id.tview_1);
+                TextView tview_1 = (TextView) dialog.findViewById(R.id.tview_1);
                 tview_2 = (TextView) dialog.findViewById(R.id.tview_2);
 
                 picker = (DatePicker) dialog.findViewById(R.id.picker);

@@ -1,6 +1,7 @@
 package abs.android.absoft.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -120,6 +122,12 @@ public class CobrosTest {
         assertEquals("150,000", texto(cobro, R.id.tview_1));
         assertEquals(Sesion.empresa + "|0|150000|0|0|0", local(
                 "SELECT Company, FACTURA, ABONO, RteFte, RteIva, RteIca FROM CobroDet"));
+        cobro.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(cobro.isFinishing());   // only Back leaves the screen
+        opciones(cobro).dismiss();
+        ((ListView) cobro.findViewById(R.id.lst_cobro)).performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_1).performClick();   // Quitar
+        assertEquals("", texto(cobro, R.id.tview_1));
 
         cobro = anticipo(menu, R.id.bt_5, "80000");
         assertEquals("Anticipo a proveedor", texto(cobro, R.id.tvtitulo));
