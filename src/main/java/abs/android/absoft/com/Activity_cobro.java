@@ -98,7 +98,7 @@ public class Activity_cobro extends Activity {// Esta clase es comun para hacer 
             sessionCode,consecut,fromform,code,moneda,text_fact_1,text_fact_2,text_fact_3,opti74,
             text_fact_4,text_fact_5,text_fact_6,res,msgLay101,tot,tot_anticipo,cruce_cl,suppliers,totalAbonoFormatted,
             servidor,all_comment,rteFte, rteIva, abono, rteIca,dialog11,dialog19,
-            permisos,descuento,cruc_anti_prov,dialSel,VideoNo,valor_antici_inicial, msgboxfinal,
+            permisos,descuento,cruc_anti_prov,dialSel,VideoNo,valor_antici_inicial = "0", msgboxfinal,
             titulo1,titulo2,titulo3,titulo4,msg17,msg16,save_reg,msg86, optio33,optio34,optio36,optio35,optio3,optio5,
             optio6,optio40,respQuery,lay103,Total_abono,tot_anti,option56,
             option106,option107,err,msg18,payments,butrep9,option113,msg49,option120,

@@ -137,12 +137,20 @@ public class CobrosTest {
 
     @Test
     public void guardarConElMetodoOcultoFallaComoUnaLlamadaFallida() throws Exception {
-        Activity_cobro cobro = anticipo(menu(), R.id.bt_4, "150000");
+        MenuActivity menu = menu();
+        Activity_cobro cobro = anticipo(menu, R.id.bt_4, "150000");
         Sesion.escribir(cobro, R.id.tb_8, "Luis Gómez");
         cobro.findViewById(R.id.bt_1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_1).performClick();   // Guardar
         assertEquals(ERROR, Sesion.toast());
         assertEquals("150000", local("SELECT ABONO FROM CobroDet"));   // the advance stays on the device
+
+        Activity_cobro cruce = abrir(menu, R.id.bt_3, R.id.bt_4, Activity_cobro.class);   // no advance loaded
+        Sesion.escribir(cruce, R.id.tb_8, "Luis Gómez");
+        cruce.findViewById(R.id.bt_1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_1).performClick();
+        Sesion.esperar(() -> !ShadowDialog.getLatestDialog().isShowing());   // with no line nothing is sent
+        assertFalse(cruce.isFinishing());
     }
 
     @Test
