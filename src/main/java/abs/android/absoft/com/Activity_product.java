@@ -203,6 +203,8 @@ public class Activity_product extends Activity {
 protected void onStart() 
 {
 	super.onStart();
+	// Set up once: back from the camera or another screen, what the user entered stays
+	if (spinner1 != null) return;
 	 invwizard = new SqllocalConjunto(getApplicationContext(), "bdconjunto", null);
 	 
 	 database = invwizard.getWritableDatabase();

@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,7 +160,10 @@ public class ProductoTest {
     @Test
     public void escaneaLaReferenciaConLaCamara() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity_product p = abrirProducto();
+        ActivityController<Activity_product> pantalla = pantallaProducto();
+        Activity_product p = pantalla.get();
+        Spinner impuesto = p.findViewById(R.id.spinner1);
+        impuesto.setSelection(1);
         EditText referencia = p.findViewById(R.id.tb_8);
         ((ViewGroup) referencia.getParent()).getChildAt(1).performClick();
         Intent camara = shadowOf(p).getNextStartedActivityForResult().intent;
@@ -168,7 +173,10 @@ public class ProductoTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         imagen.compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(p.getContentResolver()).registerInputStream(foto, new ByteArrayInputStream(png.toByteArray()));
+        pantalla.pause().stop().restart();   // the camera covered the screen
         shadowOf(p).receiveResult(camara, Activity.RESULT_OK, null);
+        pantalla.resume();
+        assertEquals(1, impuesto.getSelectedItemPosition());   // what was chosen stays
         // The photo was read and handed to ML Kit (no "Failed due to" toast) and then deleted. ML Kit's
         // native decoder (barhopper) can't load on this host, so the scan itself never finishes here.
         assertNull(ShadowToast.getLatestToast());
@@ -217,9 +225,13 @@ public class ProductoTest {
     }
 
     private Activity_product abrirProducto() {
+        return pantallaProducto().get();
+    }
+
+    private ActivityController<Activity_product> pantallaProducto() {
         Activity_submenu_1 menu = Sesion.abrir(Activity_submenu_1.class);
         menu.findViewById(R.id.bt_4).performClick();
-        return Robolectric.buildActivity(Activity_product.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(Activity_product.class, shadowOf(menu).getNextStartedActivity()).setup();
     }
 
     /** The product screen's search, the pick list's first row, and the product screen it opens. */
