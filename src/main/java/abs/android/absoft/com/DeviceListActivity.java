@@ -55,7 +55,7 @@ public class DeviceListActivity extends Activity {
         scanButton = (Button) findViewById(R.id.button_scan);
         scanButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (tienePermisos()) {
+                if (tienePermisos() && puedeBuscar()) {
                     doDiscovery();
                 } else {
                     pedirPermisos(REQUEST_PERM_SCAN);
@@ -94,8 +94,16 @@ public class DeviceListActivity extends Activity {
         return true;
     }
 
+    // De Android 6 a 11 la búsqueda no entrega dispositivos sin el permiso de ubicación.
+    private boolean puedeBuscar() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
     private void pedirPermisos(int requestCode) {
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN}, requestCode);
+        ActivityCompat.requestPermissions(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                ? new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN}
+                : new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, requestCode);
     }
 
     @Override
@@ -103,7 +111,7 @@ public class DeviceListActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (tienePermisos()) {
             ponerEmparejados();
-            if (requestCode == REQUEST_PERM_SCAN) {
+            if (requestCode == REQUEST_PERM_SCAN && puedeBuscar()) {
                 doDiscovery();
             }
         } else {
