@@ -261,6 +261,7 @@ public class Ajuste_Activity extends Activity {
 		      	    	    ponerproductos();
 		      	    	    text_cant.setText("");
 		      	    	    text_DescIni.setText("");
+		      	    	    code_Prod = "";
 		      	    	    InputMethodManager inputManager = (InputMethodManager)
 		      	    	    getSystemService(Context.INPUT_METHOD_SERVICE);
 		    	    	    inputManager.hideSoftInputFromWindow(text_cant.getWindowToken(), 0);

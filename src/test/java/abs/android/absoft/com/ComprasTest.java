@@ -134,6 +134,10 @@ public class ComprasTest {
         a = elegir(a, R.id.bt_4, "Tornillo");
         Sesion.escribir(a, R.id.tb_6, "10");
         a.findViewById(R.id.bt_6).performClick();
+        Sesion.escribir(a, R.id.tb_5, "Arandela");   // typed after a pick: not added under the picked code
+        Sesion.escribir(a, R.id.tb_6, "4");
+        a.findViewById(R.id.bt_6).performClick();
+        assertEquals(a.getString(R.string.msgb12), ShadowToast.getTextOfLatestToast());
         a = elegir(a, R.id.bt_4, "Tuerca");
         Sesion.escribir(a, R.id.tb_6, "-3");
         a.findViewById(R.id.bt_6).performClick();
