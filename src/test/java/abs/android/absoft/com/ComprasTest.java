@@ -56,12 +56,7 @@ public class ComprasTest {
         String cafe = Sesion.producto("Café molido", "12000");
         Compra_Activity c = elegir(conProveedor(abrir(R.id.bt_1, Compra_Activity.class), "900777", "Tostadora Andina"),
                 R.id.imgbt_1, "Café");
-        Sesion.escribir(c, R.id.tb_13, "FC-501");
-        Sesion.escribir(c, R.id.tb_10, "5000");
-        Sesion.escribir(c, R.id.tb_11, "30");
-        Sesion.escribir(c, R.id.tb_7, "8000");
-        Sesion.escribir(c, R.id.tb_6, "10");
-        c.findViewById(R.id.bt_6).performClick();
+        anotarLinea(c, "FC-501", "5000", "30", "8000", "10");
         assertEquals("80,000", texto(c, R.id.tview_6));
         assertEquals("Compra guardada N: 1", guardarCompra(c));
         assertEquals("10", existencia(cafe));
@@ -92,12 +87,7 @@ public class ComprasTest {
         for (String cantidad : new String[] {"5", "7"}) {
             Compra_Activity c = elegir(conProveedor(abrir(R.id.bt_1, Compra_Activity.class), "800100", "Ingenio"),
                     R.id.imgbt_1, "Azúcar");
-            Sesion.escribir(c, R.id.tb_13, "F-9");
-            Sesion.escribir(c, R.id.tb_10, "0");
-            Sesion.escribir(c, R.id.tb_11, "15");
-            Sesion.escribir(c, R.id.tb_7, "2500");
-            Sesion.escribir(c, R.id.tb_6, cantidad);
-            c.findViewById(R.id.bt_6).performClick();
+            anotarLinea(c, "F-9", "0", "15", "2500", cantidad);
             mensaje = guardarCompra(c);
         }
         assertEquals("La compra no quedó guardada. Revise los datos y grábela de nuevo", mensaje);
@@ -110,12 +100,7 @@ public class ComprasTest {
         Sesion.producto("Sal", "1000");
         Compra_Activity c = elegir(conProveedor(abrir(R.id.bt_1, Compra_Activity.class), "800200", "Salinas"),
                 R.id.imgbt_1, "Sal");
-        Sesion.escribir(c, R.id.tb_13, "F-1");
-        Sesion.escribir(c, R.id.tb_10, "100");
-        Sesion.escribir(c, R.id.tb_11, "30");
-        Sesion.escribir(c, R.id.tb_7, "1000");
-        Sesion.escribir(c, R.id.tb_6, "0");
-        c.findViewById(R.id.bt_6).performClick();
+        anotarLinea(c, "F-1", "100", "30", "1000", "0");
         assertEquals(1, ((ListView) c.findViewById(R.id.lst_1)).getCount());
     }
 
@@ -253,6 +238,17 @@ public class ComprasTest {
         b.putString("formulario", "radian");
         return Robolectric.buildActivity(EventosRadian.class, new Intent(app, EventosRadian.class).putExtras(b))
                 .setup().get();
+    }
+
+    /** A purchase line: invoice number, freight, credit days, unit price and quantity, then "add". */
+    private static void anotarLinea(Compra_Activity c, String factura, String flete, String dias, String precio,
+            String cantidad) {
+        Sesion.escribir(c, R.id.tb_13, factura);
+        Sesion.escribir(c, R.id.tb_10, flete);
+        Sesion.escribir(c, R.id.tb_11, dias);
+        Sesion.escribir(c, R.id.tb_7, precio);
+        Sesion.escribir(c, R.id.tb_6, cantidad);
+        c.findViewById(R.id.bt_6).performClick();
     }
 
     /** The purchase's menu, then its "create supplier" button: the supplier screen hands it back. */
